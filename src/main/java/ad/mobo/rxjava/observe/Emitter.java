@@ -1,0 +1,19 @@
+package ad.mobo.rxjava.observe;
+
+import ad.mobo.rxjava.interfaces.Event;
+
+public final class Emitter implements Event {
+    public final Observable observable;
+
+    public Emitter(Observable observable) {
+        this.observable = observable;
+    }
+
+    public final void emit(Object object, String intro) {
+        // Emissions without an action are dropped; others always go through the subscribe
+        // scheduler, never inline.
+        if (this.observable.action != null) {
+            this.observable.subscribeScheduler.submit(new DeliverTask(this, intro, object));
+        }
+    }
+}
