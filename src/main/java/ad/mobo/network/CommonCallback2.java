@@ -27,8 +27,8 @@ public abstract class CommonCallback2<T> implements Callback<T> {
     public final void onFailure(Call<T> call, Throwable t) {
         String url = "";
         // Any link may be null, so the logged URL stays empty instead of throwing.
-        if (call != null && call.request() != null && call.request().zo00O0_4 != null) {
-            url = call.request().zo00O0_4.o0x0O0;
+        if (call != null && call.request() != null && call.request().url() != null) {
+            url = call.request().url().toString();
         }
         Logger.logError("CommonCallback", "Throwable " + t + ", " + url);
         ((MoboAdLoader.AdRequestCallback) this).loader.onLoadFailed(-1, "mobo request failed");
@@ -38,14 +38,14 @@ public abstract class CommonCallback2<T> implements Callback<T> {
     public final void onResponse(Call<T> call, Response<T> response) {
         // Non-2xx responses and empty bodies both report the same -1 failure to the loader.
         if (!response.isSuccessful()) {
-            Logger.logWarn("CommonCallback", response.toString());
+            Logger.warn("CommonCallback", response.toString());
             new IOException(response.toString());
             ((MoboAdLoader.AdRequestCallback) this).loader.onLoadFailed(-1, "mobo request failed");
             return;
         }
 
         if (response.body() == null) {
-            Logger.logWarn("CommonCallback", response.toString());
+            Logger.warn("CommonCallback", response.toString());
             new IOException(response.toString());
             ((MoboAdLoader.AdRequestCallback) this).loader.onLoadFailed(-1, "mobo request failed");
             return;

@@ -1,7 +1,7 @@
 package ad.mobo.base.request;
 
 import ad.mobo.base.bean.AdBean;
-import ad.mobo.base.bean.AdResult;
+import ad.mobo.base.bean.AdRequestConfig;
 import ad.mobo.base.interfaces.AdLoader;
 import ad.mobo.rxjava.handler.HandlerScheduler;
 import ad.mobo.rxjava.observe.Observable;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public final class AdRequestController {
     public RequestCallback callback;
     public AdLoader loader;
-    public AdResult result;
+    public AdRequestConfig config;
 
     /**
      * The activity is held only weakly, so a pending request does not keep it alive. Every state
@@ -26,7 +26,7 @@ public final class AdRequestController {
         RequestResultListener listener = new RequestResultListener(this, activityRef);
 
         Observable observable = new Observable(listener);
-        observable.subscribeOn(0);
+        observable.setObserveScheduler(0);
         observable.observeScheduler = new HandlerScheduler(0);
         observable.subscribe(new RequestCallbackAdapter(this));
     }

@@ -31,7 +31,7 @@ public final class RequestResultListener implements Producer {
      */
     @Override
     public final void subscribe(Event listener) {
-        AdChain chain = new AdChainImpl(activityRef, controller.result, retained, listener);
+        AdChain chain = new AdChainImpl(activityRef, controller.config, retained, listener);
         Interceptor interceptor = chain.nextInterceptor();
         if (interceptor != null) {
             InterceptorProducer producer = new InterceptorProducer(interceptor);

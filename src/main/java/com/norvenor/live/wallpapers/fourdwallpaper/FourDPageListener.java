@@ -35,7 +35,7 @@ public final class FourDPageListener implements ViewPager.OnPageChangeListener {
         // only tracks; other positions reach only selectPage.
         switch (position) {
             case 3:
-                tracker.track("clock_show");
+                tracker.logEvent("clock_show");
 
                 activity.progressView.setVisibility(View.VISIBLE);
                 activity.titleView.setText(2131886475);
@@ -46,7 +46,7 @@ public final class FourDPageListener implements ViewPager.OnPageChangeListener {
                 AdConfig.getInstance().load();
                 break;
             case 2:
-                tracker.track("k4_show");
+                tracker.logEvent("k4_show");
 
                 activity.progressView.setVisibility(View.VISIBLE);
                 activity.titleView.setText(2131886473);
@@ -57,7 +57,7 @@ public final class FourDPageListener implements ViewPager.OnPageChangeListener {
                 AdConfig.getInstance().load();
                 break;
             case 1:
-                tracker.track("live_show");
+                tracker.logEvent("live_show");
                 activity.titleView.setText(2131886477);
                 activity.progressView.setVisibility(View.VISIBLE);
                 Log.d("FourDActivity", "onPageSelected: BuildConfig.LIGHTING:");
@@ -65,7 +65,7 @@ public final class FourDPageListener implements ViewPager.OnPageChangeListener {
                 AdConfig.getInstance().load();
                 break;
             case 0:
-                tracker.track("d3_show");
+                tracker.logEvent("d3_show");
                 activity.titleView.setText(2131886472);
                 activity.progressView.setVisibility(View.VISIBLE);
                 Log.d("FourDActivity", "onPageSelected: BuildConfig.THREED:");
@@ -74,7 +74,7 @@ public final class FourDPageListener implements ViewPager.OnPageChangeListener {
                 AdConfig.getInstance().load();
                 break;
             case -1:
-                tracker.track("cate_show");
+                tracker.logEvent("cate_show");
                 break;
         }
         activity.progressView.setVisibility(View.GONE);

@@ -52,9 +52,9 @@ public final class ClockItemClickListener implements AdapterItemClickListener.It
         if (GrayStatus.ad_on && cwi.isHasLock() && fragment.unlockDialog != null) {
             fragment.unlockDialog.show(fragment.getString(2131886115));
 
-                EventTracker.getInstance().track("clock_popup_show");
+                EventTracker.getInstance().logEvent("clock_popup_show");
 
-                EventTracker.getInstance().track("clock_thumb_locked_ck");
+                EventTracker.getInstance().logEvent("clock_thumb_locked_ck");
 
             AppConfig.getInstance().load();
             AdConfig.getInstance().load();
@@ -64,7 +64,7 @@ public final class ClockItemClickListener implements AdapterItemClickListener.It
             // Request code 8 marks this preview when its result returns to the fragment.
             fragment.startActivityForResult(intent, 8);
 
-                EventTracker.getInstance().track("clock_thumb_unlocked_ck");
+                EventTracker.getInstance().logEvent("clock_thumb_unlocked_ck");
         }
     }
 }

@@ -36,11 +36,11 @@ public final class FourKClickHandler implements AdapterItemClickListener.ItemCli
         // The locked branch needs ads enabled, a locked item and an existing dialog. Anything else
         // opens the preview at the adapter's real position.
         if (GrayStatus.ad_on && dataBean.hasLock() && fragment.unlockDialog != null) {
-            fragment.unlockDialog.setMessage(fragment.getString(R.string.dialog_locked));
+            fragment.unlockDialog.show(fragment.getString(R.string.dialog_locked));
             EventTracker.getInstance().logEvent("fourk_popup_show");
             EventTracker.getInstance().logEvent("k4_thumb_locked_ck");
-            AppConfig.getInstance().logLockedPopup();
-            AdConfig.getInstance().loadInterstitial();
+            AppConfig.getInstance().load();
+            AdConfig.getInstance().load();
         } else {
             fragment.openPreview(realPosition, (FourKWallpaperItem.DataBean) data);
             EventTracker.getInstance().logEvent("k4_thumb_unlocked_ck");

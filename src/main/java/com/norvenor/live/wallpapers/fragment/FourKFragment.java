@@ -20,7 +20,7 @@ import com.google.android.gms.common.util.CollectionUtils;
 import com.google.gson.Gson;
 import com.norvenor.live.wallpapers.MyApp;
 import com.norvenor.live.wallpapers.R;
-import com.norvenor.live.wallpapers.adapter.WallpaperAdapter2;
+import com.norvenor.live.wallpapers.adapter.WallpaperAdapter;
 import com.norvenor.live.wallpapers.constants.AdConfig;
 import com.norvenor.live.wallpapers.dialog.UnlockDialog;
 import com.norvenor.live.wallpapers.fourdwallpaper.FourKPreViewActivity;
@@ -58,7 +58,7 @@ public final class FourKFragment extends BaseFragment implements View.OnClickLis
 
     public SwipeRefreshLayout swipeRefresh;
     public LoadMoreRecyclerView recyclerView;
-    public WallpaperAdapter2 wallpaperAdapter;
+    public WallpaperAdapter wallpaperAdapter;
     /**
      * Zero-based index of the next page. Only showData advances it, and only for a non-empty page.
      * onRefresh resets it to 0.
@@ -123,11 +123,11 @@ public final class FourKFragment extends BaseFragment implements View.OnClickLis
 
             unlockDialog = new UnlockDialog(getActivity(), "4k");
             unlockDialog.rewardListener = rewardListener;
-            unlockDialog.positiveListener = new FourKClickHandler(this);
-            unlockDialog.negativeListener = new FourKClickHandler(this);
+            unlockDialog.confirmListener = new FourKClickHandler(this);
+            unlockDialog.cancelListener = new FourKClickHandler(this);
 
-            wallpaperAdapter = new WallpaperAdapter2(getContext(), !isVip);
-            wallpaperAdapter.onItemClickListener = new FourKClickHandler(this);
+            wallpaperAdapter = new WallpaperAdapter(getContext(), !isVip);
+            wallpaperAdapter.itemClickListener = new FourKClickHandler(this);
             recyclerView.addItemDecoration(new GridSpacingDecoration(ScreenUtils.dp2px(MyApp.appContext, 4.0F)));
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), MyApp.appContext.getResources().getInteger(R.integer.grid_wall_papers_span_count)));
@@ -281,7 +281,7 @@ public final class FourKFragment extends BaseFragment implements View.OnClickLis
             swipeRefresh.setEnabled(true);
             swipeRefresh.setRefreshing(false);
             recyclerView.setAutoLoadMoreEnable(true); // 这里打开自动加载更多
-            wallpaperAdapter.setData(data);
+            wallpaperAdapter.replaceData(data);
         } else {
             wallpaperAdapter.addData(data);
         }
@@ -345,7 +345,7 @@ public final class FourKFragment extends BaseFragment implements View.OnClickLis
                     return;
                 }
             }
-            if (AdConfig.getInstance().canShowAd(getActivity())) {
+            if (AdConfig.getInstance().isAdReady(getActivity())) {
                 com.fyber.inneractive.sdk.s.n.u.zo00O0.o0c0O0("k4_pop_close_ishow");
             }
         }
@@ -508,18 +508,18 @@ public final class FourKFragment extends BaseFragment implements View.OnClickLis
     public UnlockDialog.RewardListener rewardListener = new UnlockDialog.RewardListener() {
 
         @Override
-        public void onRewardedVideoAdClosed() {
+        public void onRewardedAdClosed() {
             Log.d("FourKFragment", "onRewardedVideoAdClosed");
 
             // The preview opens only if a reward was earned before the ad closed.
             if (pendingReward) {
-                openPreview(wallpaperAdapter.getDataPosition(currentPosition), (FourKWallpaperItem.DataBean) wallpaperAdapter.getItem(currentPosition));
+                openPreview(wallpaperAdapter.getRealPosition(currentPosition), (FourKWallpaperItem.DataBean) wallpaperAdapter.getItem(currentPosition));
                 pendingReward = false;
             } else {
                 EventTracker.getInstance().logEvent("fourk_interrupt");
                 EventTracker.getInstance().logEvent("interrupt_reward_ad_click");
 
-                if (AdConfig.getInstance().canShowAd(getActivity())) {
+                if (AdConfig.getInstance().isAdReady(getActivity())) {
                     com.fyber.inneractive.sdk.s.n.u.zo00O0.o0c0O0("interrupt_reward_inter_ad_show");
                 }
             }
@@ -529,7 +529,7 @@ public final class FourKFragment extends BaseFragment implements View.OnClickLis
         public void onUserEarnedReward() {
             Log.d("FourKFragment", "onUserEarnedReward");
 
-            // onRewardedVideoAdClosed reads this flag to open the preview, then clears it.
+            // onRewardedAdClosed reads this flag to open the preview, then clears it.
             pendingReward = true;
 
             FourKWallpaperItem.DataBean bean = (FourKWallpaperItem.DataBean) wallpaperAdapter.getItem(currentPosition);

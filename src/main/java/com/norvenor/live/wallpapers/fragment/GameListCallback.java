@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.norvenor.live.wallpapers.network.ListCallback;
 import com.norvenor.live.wallpapers.network.entity.GameListBean;
-import com.norvenor.live.wallpapers.utils.BasePreference;
+import com.norvenor.live.wallpapers.utils.SPManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class GameListCallback extends ListCallback<GameListBean> {
             return;
         }
 
-        List<Integer> gamePush = BasePreference.getInstance().getGamePush();
+        List<Integer> gamePush = SPManager.getInstance().getGamePush();
         // With no stored push list yet, the list is shown from index 0 with a fresh, empty push
         // list.
         if (gamePush == null) {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.frameworks.encryptor.R;
+import com.norvenor.live.wallpapers.R;
 import com.norvenor.live.wallpapers.fourdwallpaper.FourDActivity;
 import com.norvenor.live.wallpapers.network.entity.GrayStatus;
 import com.norvenor.live.wallpapers.utils.NetworkUtils;
@@ -83,7 +83,7 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
 
         // The rate-us row is hidden only if offline at creation time; nothing here shows it again
         // once the network returns.
-        if (!NetworkUtils.isConnected()) {
+        if (!ScreenUtils.isNetworkAvailable(getContext())) {
             rateUsLayout.setVisibility(View.GONE);
         }
 
@@ -146,7 +146,7 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
             goStorePage();
         } else if (id == R.id.rate_us_layout) {
             // The host must be a FourDActivity, because the next line casts to it.
-            EventTracker.getInstance().track("setting_page_rate_us_cilck");
+            EventTracker.getInstance().logEvent("setting_page_rate_us_cilck");
             ((FourDActivity) getActivity()).showRateUs(false);
         }
 

@@ -35,7 +35,7 @@ import com.norvenor.live.wallpapers.network.entity.SameBean;
 import com.norvenor.live.wallpapers.network.entity.ThreeDWallpaperItem;
 import com.norvenor.live.wallpapers.ui.GridSpacingDecoration;
 import com.norvenor.live.wallpapers.ui.LoadMoreRecyclerView;
-import com.norvenor.live.wallpapers.utils.JsonDecoder;
+import com.norvenor.live.wallpapers.utils.AssetUtils;
 import com.norvenor.live.wallpapers.utils.NetworkUtils;
 import com.norvenor.live.wallpapers.utils.ScreenUtils;
 import com.norvenor.live.wallpapers.utils.SPManager;
@@ -130,7 +130,7 @@ public final class ThreeDFragment extends BaseFragment implements View.OnClickLi
             findView(R.id.text_retry).setOnClickListener(this);
             showTipBanner();
             unlockDialog = new UnlockDialog(getActivity(), "3d");
-            unlockDialog.rewardCallback = rewardCallback;
+            unlockDialog.rewardListener = rewardCallback;
             unlockDialog.confirmListener = new ThreeDClickHandler(this);
             unlockDialog.cancelListener = new ThreeDClickHandler(this);
             infoDialog = new InfoDialog(getContext());
@@ -138,9 +138,9 @@ public final class ThreeDFragment extends BaseFragment implements View.OnClickLi
             wallpaperAdapter = new WallpaperAdapter(getContext(), !isVipUser);
             wallpaperAdapter.itemClickListener = new ThreeDClickHandler(this);
             recyclerView.addItemDecoration(new GridSpacingDecoration
-                    (ScreenUtils.dpToPx(MyApp.instance, 4.0F)));
+                    (ScreenUtils.dp2px(MyApp.appContext, 4.0F)));
             recyclerView.setHasFixedSize(true);
-            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), MyApp.instance.getResources().getInteger(R.integer.wallpaper_columns));
+            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), MyApp.appContext.getResources().getInteger(R.integer.wallpaper_columns));
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(wallpaperAdapter);
             recyclerView.setOnLoadMoreListener(this);
@@ -163,7 +163,7 @@ public final class ThreeDFragment extends BaseFragment implements View.OnClickLi
                 }
                 String decoded;
                 try {
-                    decoded = JsonDecoder.decode(json);
+                    decoded = AssetUtils.decode(json);
                 } catch (Exception e) {
                     e.printStackTrace();
                     decoded = null;
@@ -257,7 +257,7 @@ public final class ThreeDFragment extends BaseFragment implements View.OnClickLi
     public void onResume() {
         super.onResume();
         EventTracker.getInstance().logEvent("wallpaper3d_page_show");
-        ScreenTracker.getInstance().logEvent("wallpaper3d_page_show");
+        ScreenTracker.getInstance().logScreen("wallpaper3d_page_show");
     }
 
     /**
@@ -285,7 +285,7 @@ public final class ThreeDFragment extends BaseFragment implements View.OnClickLi
         if (beans.size() == 0) {
             recyclerView.setHasLoadAll(true);
         }
-        recyclerView.setLoadedCount(beans.size());
+        recyclerView.notifyLoadFinished(beans.size());
         if (beans.size() > 0) {
             pageIndex++;
         }
@@ -305,7 +305,7 @@ public final class ThreeDFragment extends BaseFragment implements View.OnClickLi
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             EventTracker.getInstance().logEvent("wallpaper3d_page_show");
-            ScreenTracker.getInstance().logEvent("wallpaper3d_page_show");
+            ScreenTracker.getInstance().logScreen("wallpaper3d_page_show");
         }
     }
 
@@ -417,7 +417,7 @@ public final class ThreeDFragment extends BaseFragment implements View.OnClickLi
             } else {
                 EventTracker.getInstance().logEvent("threed_interrupt");
                 EventTracker.getInstance().logEvent("interrupt_reward_ad_click");
-                if (AdConfig.getInstance().isInterstitialReady(getActivity())) {
+                if (AdConfig.getInstance().isAdReady(getActivity())) {
                     com.fyber.inneractive.sdk.s.n.u.zo00O0.o0c0O0("interrupt_reward_inter_ad_show");
                 }
             }

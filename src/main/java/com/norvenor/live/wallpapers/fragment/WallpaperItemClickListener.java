@@ -43,19 +43,19 @@ public final class WallpaperItemClickListener implements UnlockDialog.DialogConf
         if (GrayStatus.ad_on && data.hasLock() && fragment.unlockDialog != null) {
             fragment.unlockDialog.show(fragment.getString(2131886115));
 
-                EventTracker.getInstance().track("live_popup_show");
+                EventTracker.getInstance().logEvent("live_popup_show");
 
-                EventTracker.getInstance().track("live_thumb_locked_ck");
+                EventTracker.getInstance().logEvent("live_thumb_locked_ck");
 
             AppConfig.getInstance().load();
             AdConfig.getInstance().load();
         } else {
-                EventTracker.getInstance().track("live_thumb_unlocked_ck");
+                EventTracker.getInstance().logEvent("live_thumb_unlocked_ck");
 
             fragment.openWallpaper(itemPosition, data);
         }
             // These two events are tracked on both paths.
-            ScreenTracker.getInstance().trackScreen(fragment.getString(2131886322));
-            EventTracker.getInstance().track("img_all_click");
+            ScreenTracker.getInstance().logScreen(fragment.getString(2131886322));
+            EventTracker.getInstance().logEvent("img_all_click");
     }
 }

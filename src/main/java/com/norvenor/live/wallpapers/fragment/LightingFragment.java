@@ -1,0 +1,157 @@
+package com.norvenor.live.wallpapers.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvenor.live.wallpapers.R;
+import com.norvenor.live.wallpapers.adapter.LightingAdapter;
+import com.norvenor.live.wallpapers.constants.AdConfig;
+import com.norvenor.live.wallpapers.dialog.UnlockDialog;
+import com.norvenor.live.wallpapers.fourdwallpaper.CameraPreviewActivity;
+import com.norvenor.live.wallpapers.network.CommonCallback;
+import com.norvenor.live.wallpapers.network.RetrofitNetwork;
+import com.norvenor.live.wallpapers.network.entity.LightingWallpaperItem;
+import com.norvenor.live.wallpapers.ui.GridSpacingDecoration;
+import com.norvenor.live.wallpapers.utils.SPManager;
+import com.norvenor.live.wallpapers.utils.ScreenUtils;
+
+import java.util.HashMap;
+import java.util.HashSet;
+
+import security.mobo.security.SecurityMgr;
+
+/**
+ * Grid of live wallpapers, one page of 20 from the server. The server marks the locked ones; ids
+ * unlocked through a rewarded ad are kept under "live_unlock_ids" and shown unlocked.
+ */
+public final class LightingFragment extends BaseFragment implements View.OnClickListener {
+    public RecyclerView recyclerView;
+    public TextView statusView;
+    public LightingAdapter adapter;
+    public UnlockDialog unlockDialog;
+    public HashSet<Integer> unlockedIds;
+    /**
+     * Adapter position of the last tapped wallpaper; a reward unlocks and opens this one.
+     */
+    public int selectedPosition;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_lighting, container, false);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        recyclerView = findView(R.id.recycler_view);
+        statusView = findView(R.id.text_status);
+        statusView.setOnClickListener(this);
+
+        unlockDialog = new UnlockDialog(getActivity(), "live");
+        unlockDialog.rewardListener = rewardListener;
+        unlockDialog.confirmListener = new WallpaperItemClickListener(this);
+        unlockDialog.cancelListener = new WallpaperItemClickListener(this);
+
+        adapter = new LightingAdapter();
+        adapter.itemClickListener = new WallpaperItemClickListener(this);
+        recyclerView.addItemDecoration(new GridSpacingDecoration(ScreenUtils.dp2px(getContext(), 4.0F)));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), getResources().getInteger(R.integer.wallpaper_columns)));
+        recyclerView.setAdapter(adapter);
+
+        unlockedIds = new HashSet<>(SPManager.getInstance().getUnLockIds("live_unlock_ids"));
+        loadWallpapers();
+    }
+
+    /**
+     * The status text is the only view listening: after a failed load, tapping it loads again.
+     */
+    @Override
+    public void onClick(View v) {
+        loadWallpapers();
+    }
+
+    public final void loadWallpapers() {
+        if (getContext() == null)
+            return;
+        statusView.setText(R.string.live_loading);
+        statusView.setVisibility(View.VISIBLE);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("packageName", getContext().getPackageName());
+        params.put("versionCode", ScreenUtils.getVersionCode(getContext()));
+        params.put("page", "1");
+        params.put("pageSize", "20");
+        params.put("tm", "" + System.currentTimeMillis());
+        // sign covers every other parameter, so it is put last
+        params.put("sign", SecurityMgr.mdEncryption(getContext(), params));
+        RetrofitNetwork.INSTANCE.getRequest().getLightingWallpaper(params).enqueue(new CommonCallback<LightingWallpaperItem>() {
+            @Override
+            public void onResponse(LightingWallpaperItem item) {
+                if (item.getRet() != 0) {
+                    onFailure(new Throwable(), false);
+                    return;
+                }
+                for (LightingWallpaperItem.DataBean bean : item.getData()) {
+                    if (unlockedIds.contains(bean.getId())) {
+                        bean.setLock(false);
+                    }
+                }
+                adapter.replaceData(item.getData());
+                statusView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onFailure(Throwable t, boolean fromCache) {
+                statusView.setText(R.string.live_load_failed);
+            }
+        });
+    }
+
+    public final void openWallpaper(int position, LightingWallpaperItem.DataBean bean) {
+        if (getContext() != null) {
+            Intent intent = new Intent(getContext(), CameraPreviewActivity.class);
+            intent.putExtra("wallpaper", bean);
+            intent.putExtra("position", position);
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * Back or cancel on the unlock dialog: the interstitial shows when one is ready.
+     */
+    public final void onUnlockDismissed() {
+        if (AdConfig.getInstance().isAdReady(getActivity())) {
+            com.fyber.inneractive.sdk.s.n.u.zo00O0.o0c0O0("live_pop_close_ishow");
+        }
+    }
+
+    /**
+     * The reward unlocks the selected wallpaper at once and stores its id; closing the ad opens
+     * it only if it was unlocked.
+     */
+    public UnlockDialog.RewardListener rewardListener = new UnlockDialog.RewardListener() {
+        @Override
+        public void onUserEarnedReward() {
+            LightingWallpaperItem.DataBean bean = adapter.items.get(selectedPosition);
+            bean.setLock(false);
+            unlockedIds.add(bean.getId());
+            SPManager.getInstance().setUnLockIds("live_unlock_ids", unlockedIds);
+            adapter.notifyItemChanged(selectedPosition);
+        }
+
+        @Override
+        public void onRewardedAdClosed() {
+            LightingWallpaperItem.DataBean bean = adapter.items.get(selectedPosition);
+            if (!bean.hasLock()) {
+                openWallpaper(selectedPosition, bean);
+            }
+        }
+    };
+}

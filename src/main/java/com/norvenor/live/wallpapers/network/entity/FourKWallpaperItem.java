@@ -1,0 +1,91 @@
+package com.norvenor.live.wallpapers.network.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Answer of wallpaper/4k: ret 0 and one page of wallpapers.
+ */
+public final class FourKWallpaperItem {
+    private int ret;
+    private List<DataBean> data;
+
+    public int getRet() {
+        return ret;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    /**
+     * Two beans with the same id are the same wallpaper, which is what the stored-list merge relies on.
+     */
+    public static class DataBean implements Serializable {
+        private int id;
+        private String title;
+        private String thumbnail;
+        private String preview;
+        private boolean lock;
+        private int is_free;
+        private int category;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getThumbnail() {
+            return thumbnail;
+        }
+
+        public void setThumbnail(String thumbnail) {
+            this.thumbnail = thumbnail;
+        }
+
+        public String getPreview() {
+            return preview;
+        }
+
+        public void setPreview(String preview) {
+            this.preview = preview;
+        }
+
+        public boolean hasLock() {
+            return lock;
+        }
+
+        public void setLock(boolean lock) {
+            this.lock = lock;
+        }
+
+        public int getIs_free() {
+            return is_free;
+        }
+
+        public void setIs_free(int is_free) {
+            this.is_free = is_free;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof DataBean && ((DataBean) o).id == id;
+        }
+
+        @Override
+        public int hashCode() {
+            return id;
+        }
+    }
+}

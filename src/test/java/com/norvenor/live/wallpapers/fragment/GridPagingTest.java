@@ -1,0 +1,71 @@
+package com.norvenor.live.wallpapers.fragment;
+
+import static com.norvenor.live.wallpapers.TestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.norvenor.live.wallpapers.R;
+import com.norvenor.live.wallpapers.TestSupport;
+import com.norvenor.live.wallpapers.adapter.WallpaperAdapter;
+import com.norvenor.live.wallpapers.fourdwallpaper.FourDActivity;
+import com.norvenor.live.wallpapers.ui.LoadMoreRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GridPagingTest {
+
+    static <T extends Fragment> T page(FourDActivity home, Class<T> type) {
+        idleUntil(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return type.cast(home.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    /** 20 items, scrolling to the end loads page 2 (10 items), the empty page 3 ends the paging. */
+    static void pageThrough(LoadMoreRecyclerView list, WallpaperAdapter adapter) {
+        idleUntil(() -> adapter.items.size() == 20);
+        assertFalse(list.hasLoadAll);
+        list.scrollBy(0, 100000);
+        idleUntil(() -> list.hasLoadAll);
+        assertEquals(30, adapter.items.size());
+    }
+
+    @Test
+    public void threeDAndFourKGridsPageToTheEnd() {
+        FourDActivity home = TestSupport.startHome();
+        ThreeDFragment threeD = page(home, ThreeDFragment.class);
+        pageThrough(threeD.recyclerView, threeD.wallpaperAdapter);
+        assertEquals(2, threeD.pageIndex);
+
+        home.viewPager.setCurrentItem(2);
+        FourKFragment fourK = page(home, FourKFragment.class);
+        pageThrough(fourK.recyclerView, fourK.wallpaperAdapter);
+        assertEquals(2, fourK.page);
+    }
+
+    @Test
+    public void failedPageShowsRetryFooterThatLoadsIt() {
+        ApiServer server = TestSupport.server();
+        FourDActivity home = TestSupport.startHome();
+        ThreeDFragment threeD = page(home, ThreeDFragment.class);
+        LoadMoreRecyclerView list = threeD.recyclerView;
+        idleUntil(() -> threeD.wallpaperAdapter.items.size() == 20);
+        server.down = true;
+        list.scrollBy(0, 100000);
+        idleUntil(() -> list.loadError);
+        TextView footer = list.findViewById(R.id.footer_text);
+        assertEquals(home.getString(R.string.load_more_error), footer.getText().toString());
+
+        server.down = false;
+        ((android.view.View) footer.getParent()).performClick();
+        idleUntil(() -> list.hasLoadAll);
+        assertEquals(30, threeD.wallpaperAdapter.items.size());
+    }
+}

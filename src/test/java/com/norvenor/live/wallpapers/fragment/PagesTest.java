@@ -1,0 +1,146 @@
+package com.norvenor.live.wallpapers.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
+
+import com.norvenor.live.wallpapers.R;
+import com.norvenor.live.wallpapers.TestSupport;
+import com.norvenor.live.wallpapers.adapter.HorizontalWallpaperAdapter;
+import com.norvenor.live.wallpapers.fourdwallpaper.FourDActivity;
+import com.norvenor.live.wallpapers.network.entity.GameListBean;
+import com.norvenor.live.wallpapers.utils.SPManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stub.ApiServer;
+
+/**
+ * Pages 4 (categories), 5 (games) and 6 (settings) of the home pager.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PagesTest {
+
+    @Test
+    public void categoriesFillThreeRowsAndA4KCategoryOpensIn4KGrid() {
+        FourDActivity home = TestSupport.startHome();
+        FourDFragment cats = page(home, 4, FourDFragment.class);
+        TestSupport.idleUntil(() -> cats.firstList.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(View.GONE, cats.loadingLayout.getVisibility());
+        // rows by type: 4K, live, 3D
+        HorizontalWallpaperAdapter[] rows = {cats.firstAdapter, cats.secondAdapter, cats.thirdAdapter};
+        for (int type = 0; type < 3; type++) {
+            assertEquals(3, rows[type].getItemCount());
+            assertEquals(type, rows[type].items.get(2).getType());
+        }
+        int categoryId = cats.firstAdapter.items.get(1).getId();
+        cats.firstList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(2, home.viewPager.getCurrentItem());
+        FourKFragment fourK = page(home, 2, FourKFragment.class);
+        TestSupport.idleUntil(() -> fourK.loadingLayout.getVisibility() == View.GONE);
+        assertTrue(fourK.useSameType);
+        assertEquals(categoryId, fourK.categoryId);
+    }
+
+    @Test
+    public void categoriesOfflineShowErrorAndReloadFillsRows() {
+        FourDActivity home = TestSupport.startHome();
+        ApiServer.shared().down = true;
+        FourDFragment cats = page(home, 4, FourDFragment.class);
+        TestSupport.idleUntil(() -> cats.errorLayout.getVisibility() == View.VISIBLE);
+        ApiServer.shared().down = false;
+        cats.errorLayout.findViewById(R.id.widget_reload).performClick();
+        TestSupport.idleUntil(() -> cats.thirdAdapter.getItemCount() == 3);
+        assertEquals(View.GONE, cats.errorLayout.getVisibility());
+    }
+
+    @Test
+    public void gamesListedAndSecondOpeningStartsAfterStoredGame() {
+        GameFragment first = openGames();
+        assertEquals(5, first.adapter.getItemCount());
+        assertEquals(Arrays.asList(1), SPManager.getInstance().getGamePush());
+
+        GameFragment second = openGames();
+        assertEquals(4, second.adapter.getItemCount());
+        assertEquals(2, second.adapter.items.get(0).getId());
+        assertEquals(Arrays.asList(1, 2), SPManager.getInstance().getGamePush());
+        // tapping a game opens its store page
+        second.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("market://details?id=com.example.game2",
+                shadowOf(second.getActivity()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void everyListedGameAlreadyPushedStartsOver() {
+        GameFragment games = openGames();
+        List<GameListBean> onlyThird = new ArrayList<>(games.adapter.items.subList(2, 3));
+        SPManager.getInstance().setGamePush(Arrays.asList(3));
+        games.adapter = null;
+        new GameListCallback(games).onResponse(onlyThird);
+        assertEquals(onlyThird, games.adapter.items);
+        assertEquals(Arrays.asList(3), SPManager.getInstance().getGamePush());
+    }
+
+    @Test
+    public void draggedSlidersAreSavedShownAndRestored() {
+        SettingsFragment settings = page(TestSupport.startHome(), 6, SettingsFragment.class);
+        assertEquals("10", settings.rangeValueText.getText().toString());
+        int range = drag(settings.rangeSeekBar);
+        int speed = drag(settings.speedSeekBar);
+        assertEquals(String.valueOf(range), settings.rangeValueText.getText().toString());
+        assertEquals(String.valueOf(speed), settings.speedValueText.getText().toString());
+
+        SettingsFragment again = page(TestSupport.startHome(), 6, SettingsFragment.class);
+        assertEquals(range, again.rangeSeekBar.getProgress());
+        assertEquals(String.valueOf(speed), again.speedValueText.getText().toString());
+        again.privacyText.performClick();
+        assertEquals("https://www.example.com/privacy",
+                shadowOf(again.getActivity()).getNextStartedActivity().getDataString());
+    }
+
+    private static GameFragment openGames() {
+        GameFragment games = page(TestSupport.startHome(), 5, GameFragment.class);
+        TestSupport.idleUntil(() -> games.adapter != null);
+        return games;
+    }
+
+    /** Drags the thumb from the left end to three quarters of the bar; returns the new progress. */
+    private static int drag(SeekBar bar) {
+        long t = SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] xs = {0, bar.getWidth() * 0.75f, bar.getWidth() * 0.75f};
+        for (int i = 0; i < 3; i++) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + i, actions[i], xs[i], y, 0));
+        }
+        int progress = bar.getProgress();
+        assertEquals(progress, SPManager.getInstance().getInt(
+                bar.getId() == R.id.range_seek_bar ? "moving_range" : "moving_speed", -1));
+        return progress;
+    }
+
+    private static <T extends Fragment> T page(FourDActivity home, int position, Class<T> type) {
+        home.viewPager.setCurrentItem(position);
+        TestSupport.idleUntil(() -> home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> type.isInstance(f) && f.getView() != null && f.getView().getWidth() > 0));
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type);
+    }
+}
