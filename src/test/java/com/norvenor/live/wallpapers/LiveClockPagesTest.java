@@ -55,7 +55,7 @@ public class LiveClockPagesTest {
         while (!live.adapter.items.get(locked).hasLock()) locked++;
 
         tap(live.recyclerView, open);
-        assertEquals(live.adapter.items.get(open).getId(), startedWallpaperId(home, CameraPreviewActivity.class));
+        assertEquals(live.adapter.items.get(open).getId(), startedWallpaperId(home));
 
         GrayStatus.ad_on = true;
         tap(live.recyclerView, locked);
@@ -64,7 +64,7 @@ public class LiveClockPagesTest {
         // watching the ad unlocks it for good and opens it
         live.unlockDialog.dialog.findViewById(R.id.button_watch).performClick();
         int id = live.adapter.items.get(locked).getId();
-        assertEquals(id, startedWallpaperId(home, CameraPreviewActivity.class));
+        assertEquals(id, startedWallpaperId(home));
         assertTrue(SPManager.getInstance().getUnLockIds("live_unlock_ids").contains(id));
     }
 
@@ -116,9 +116,9 @@ public class LiveClockPagesTest {
         idle();
     }
 
-    private static int startedWallpaperId(FourDActivity home, Class<?> type) {
+    private static int startedWallpaperId(FourDActivity home) {
         Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
+        assertEquals(CameraPreviewActivity.class.getName(), intent.getComponent().getClassName());
         return ((LightingWallpaperItem.DataBean) intent.getSerializableExtra("wallpaper")).getId();
     }
 

@@ -53,10 +53,10 @@ public final class CameraPreviewActivity extends Activity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.prev_arrow:
-                viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
+                viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, false);
                 break;
             case R.id.next_arrow:
-                viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
+                viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, false);
                 break;
             case R.id.btn_set_wallpaper:
                 if (GrayStatus.ad_on && wallpaper.hasLock()) {

@@ -34,12 +34,16 @@ public class LoadMoreRecyclerView extends RecyclerView {
     public boolean loadError;
     public boolean loading;
     /**
-     * Posted rather than run at once, as the list must not change during a layout or scroll pass.
+     * Posted rather than run at once, as the list must not change during a layout or scroll pass;
+     * it asks for the next page only if the footer is still on screen when it runs.
      */
     public final Runnable loadMoreTask = new Runnable() {
         @Override
         public void run() {
-            loadMore();
+            if (getLayoutManager() instanceof LinearLayoutManager && loadMoreAdapter != null
+                    && ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition() == loadMoreAdapter.getItemCount() - 1) {
+                loadMore();
+            }
         }
     };
 
@@ -107,10 +111,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
     @Override
     public void onScrolled(int dx, int dy) {
         super.onScrolled(dx, dy);
-        if (getLayoutManager() instanceof LinearLayoutManager && loadMoreAdapter != null
-                && ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition() >= loadMoreAdapter.getItemCount() - 1) {
-            post(loadMoreTask);
-        }
+        post(loadMoreTask);
     }
 
     public final void loadMore() {

@@ -4,6 +4,7 @@ import static com.norvenor.live.wallpapers.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,9 +29,11 @@ public class GridPagingTest {
         return type.cast(home.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
-    /** 20 items, scrolling to the end loads page 2 (10 items), the empty page 3 ends the paging. */
+    /** 20 items; reaching the end loads page 2 (10 items), reaching it again the empty page 3. */
     static void pageThrough(LoadMoreRecyclerView list, WallpaperAdapter adapter) {
         idleUntil(() -> adapter.items.size() == 20);
+        list.scrollBy(0, 100000);
+        idleUntil(() -> adapter.items.size() == 30);
         assertFalse(list.hasLoadAll);
         list.scrollBy(0, 100000);
         idleUntil(() -> list.hasLoadAll);
@@ -64,8 +67,8 @@ public class GridPagingTest {
         assertEquals(home.getString(R.string.load_more_error), footer.getText().toString());
 
         server.down = false;
-        ((android.view.View) footer.getParent()).performClick();
-        idleUntil(() -> list.hasLoadAll);
-        assertEquals(30, threeD.wallpaperAdapter.items.size());
+        ((View) footer.getParent()).performClick();
+        idleUntil(() -> threeD.wallpaperAdapter.items.size() == 30);
+        assertFalse(list.loadError);
     }
 }

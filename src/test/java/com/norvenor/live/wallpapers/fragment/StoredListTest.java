@@ -46,8 +46,10 @@ public class StoredListTest {
         stale.setTitle("old");
         SPManager.getInstance().put3DBean(new ArrayList<>(List.of(stale, threeD(999))));
         ThreeDFragment threeDPage = find(TestSupport.startHome(), ThreeDFragment.class);
-        // the grid's end is in view, so it goes on to page 2 (the stand-in's last 10 items)
-        TestSupport.idleUntil(() -> threeDPage.pageIndex == 2);
+        TestSupport.idleUntil(() -> threeDPage.pageIndex >= 1);
+        threeDPage.recyclerView.scrollBy(0, 100000);
+        // page 2 holds the stand-in's last 10 items
+        TestSupport.idleUntil(() -> threeDPage.pageIndex >= 2);
 
         List<ThreeDWallpaperItem.DataBean> stored = SPManager.getInstance().get3DBean();
         assertEquals(31, stored.size());
