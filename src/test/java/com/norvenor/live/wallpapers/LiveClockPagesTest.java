@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -47,7 +46,7 @@ public class LiveClockPagesTest {
     @Test
     public void liveWallpaperOpensCameraPreviewAndLockedOneAsksToUnlock() {
         FourDActivity home = TestSupport.startHome();
-        LightingFragment live = page(home, 1, LightingFragment.class);
+        LightingFragment live = TestSupport.page(home, 1, LightingFragment.class);
         TestSupport.idleUntil(() -> live.recyclerView.findViewHolderForAdapterPosition(0) != null);
         int open = 0;
         while (live.adapter.items.get(open).hasLock()) open++;
@@ -88,7 +87,7 @@ public class LiveClockPagesTest {
     @Test
     public void clockOpensPreviewThatSetsWallpaperAndLockedOneAsksToUnlock() {
         FourDActivity home = TestSupport.startHome();
-        ClockFragment clocks = page(home, 3, ClockFragment.class);
+        ClockFragment clocks = TestSupport.page(home, 3, ClockFragment.class);
         tap(clocks.recyclerView, 0);
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(ClockPreviewActivity.class.getName(), started.intent.getComponent().getClassName());
@@ -100,15 +99,6 @@ public class LiveClockPagesTest {
         GrayStatus.ad_on = true;
         tap(clocks.recyclerView, 2);
         assertUnlockShown(clocks.unlockDialog, home);
-    }
-
-    private static <T extends Fragment> T page(FourDActivity home, int index, Class<T> type) {
-        home.viewPager.setCurrentItem(index);
-        idle();
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-        }
-        throw new AssertionError(type);
     }
 
     private static void tap(RecyclerView list, int position) {

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import com.norvenor.live.wallpapers.fourdwallpaper.FourDActivity;
 
 import org.robolectric.Robolectric;
@@ -49,5 +51,23 @@ public final class TestSupport {
     public static FourDActivity startHome() {
         server();
         return Robolectric.buildActivity(FourDActivity.class).setup().get();
+    }
+
+    /**
+     * Turns the home pager to the page and returns its fragment once its view is laid out.
+     */
+    public static <T extends Fragment> T page(FourDActivity home, int position, Class<T> type) {
+        home.viewPager.setCurrentItem(position);
+        idleUntil(() -> find(home, type) != null && find(home, type).getView().getWidth() > 0);
+        return find(home, type);
+    }
+
+    private static <T extends Fragment> T find(FourDActivity home, Class<T> type) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
     }
 }

@@ -87,6 +87,9 @@ public final class FourDActivity extends FragmentActivity implements View.OnClic
                 return 7;
             }
         });
+        // Every page stays alive: the grids set themselves up once, and a category picked on page 4
+        // reaches a grid that has already shown its first page.
+        viewPager.setOffscreenPageLimit(6);
         FourDPageListener pageListener = new FourDPageListener(this);
         viewPager.addOnPageChangeListener(pageListener);
         // The pager reports no selection for its first page, so page 0 is announced here.

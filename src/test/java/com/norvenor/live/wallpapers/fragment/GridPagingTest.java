@@ -7,8 +7,6 @@ import static org.junit.Assert.assertFalse;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.norvenor.live.wallpapers.R;
 import com.norvenor.live.wallpapers.TestSupport;
 import com.norvenor.live.wallpapers.adapter.WallpaperAdapter;
@@ -24,11 +22,6 @@ import stub.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class GridPagingTest {
 
-    static <T extends Fragment> T page(FourDActivity home, Class<T> type) {
-        idleUntil(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
-        return type.cast(home.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
-    }
-
     /** 20 items; reaching the end loads page 2 (10 items), reaching it again the empty page 3. */
     static void pageThrough(LoadMoreRecyclerView list, WallpaperAdapter adapter) {
         idleUntil(() -> adapter.items.size() == 20);
@@ -43,12 +36,12 @@ public class GridPagingTest {
     @Test
     public void threeDAndFourKGridsPageToTheEnd() {
         FourDActivity home = TestSupport.startHome();
-        ThreeDFragment threeD = page(home, ThreeDFragment.class);
+        ThreeDFragment threeD = TestSupport.page(home, 0, ThreeDFragment.class);
         pageThrough(threeD.recyclerView, threeD.wallpaperAdapter);
         assertEquals(2, threeD.pageIndex);
 
         home.viewPager.setCurrentItem(2);
-        FourKFragment fourK = page(home, FourKFragment.class);
+        FourKFragment fourK = TestSupport.page(home, 2, FourKFragment.class);
         pageThrough(fourK.recyclerView, fourK.wallpaperAdapter);
         assertEquals(2, fourK.page);
     }
@@ -57,7 +50,7 @@ public class GridPagingTest {
     public void failedPageShowsRetryFooterThatLoadsIt() {
         ApiServer server = TestSupport.server();
         FourDActivity home = TestSupport.startHome();
-        ThreeDFragment threeD = page(home, ThreeDFragment.class);
+        ThreeDFragment threeD = TestSupport.page(home, 0, ThreeDFragment.class);
         LoadMoreRecyclerView list = threeD.recyclerView;
         idleUntil(() -> threeD.wallpaperAdapter.items.size() == 20);
         server.down = true;

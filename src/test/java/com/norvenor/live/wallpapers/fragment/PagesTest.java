@@ -9,8 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
-import androidx.fragment.app.Fragment;
-
 import com.norvenor.live.wallpapers.R;
 import com.norvenor.live.wallpapers.TestSupport;
 import com.norvenor.live.wallpapers.adapter.HorizontalWallpaperAdapter;
@@ -20,6 +18,7 @@ import com.norvenor.live.wallpapers.utils.SPManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ public class PagesTest {
     @Test
     public void categoriesFillThreeRowsAndA4KCategoryOpensIn4KGrid() {
         FourDActivity home = TestSupport.startHome();
-        FourDFragment cats = page(home, 4, FourDFragment.class);
+        FourDFragment cats = TestSupport.page(home, 4, FourDFragment.class);
         TestSupport.idleUntil(() -> cats.firstList.findViewHolderForAdapterPosition(1) != null);
         assertEquals(View.GONE, cats.loadingLayout.getVisibility());
         // rows by type: 4K, live, 3D
@@ -49,7 +48,7 @@ public class PagesTest {
         int categoryId = cats.firstAdapter.items.get(1).getId();
         cats.firstList.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(2, home.viewPager.getCurrentItem());
-        FourKFragment fourK = page(home, 2, FourKFragment.class);
+        FourKFragment fourK = TestSupport.page(home, 2, FourKFragment.class);
         TestSupport.idleUntil(() -> fourK.loadingLayout.getVisibility() == View.GONE);
         assertTrue(fourK.useSameType);
         assertEquals(categoryId, fourK.categoryId);
@@ -57,9 +56,9 @@ public class PagesTest {
 
     @Test
     public void categoriesOfflineShowErrorAndReloadFillsRows() {
-        FourDActivity home = TestSupport.startHome();
-        ApiServer.shared().down = true;
-        FourDFragment cats = page(home, 4, FourDFragment.class);
+        TestSupport.server().down = true;
+        FourDActivity home = Robolectric.buildActivity(FourDActivity.class).setup().get();
+        FourDFragment cats = TestSupport.page(home, 4, FourDFragment.class);
         TestSupport.idleUntil(() -> cats.errorLayout.getVisibility() == View.VISIBLE);
         ApiServer.shared().down = false;
         cats.errorLayout.findViewById(R.id.widget_reload).performClick();
@@ -96,14 +95,14 @@ public class PagesTest {
 
     @Test
     public void draggedSlidersAreSavedShownAndRestored() {
-        SettingsFragment settings = page(TestSupport.startHome(), 6, SettingsFragment.class);
+        SettingsFragment settings = TestSupport.page(TestSupport.startHome(), 6, SettingsFragment.class);
         assertEquals("10", settings.rangeValueText.getText().toString());
         int range = drag(settings.rangeSeekBar);
         int speed = drag(settings.speedSeekBar);
         assertEquals(String.valueOf(range), settings.rangeValueText.getText().toString());
         assertEquals(String.valueOf(speed), settings.speedValueText.getText().toString());
 
-        SettingsFragment again = page(TestSupport.startHome(), 6, SettingsFragment.class);
+        SettingsFragment again = TestSupport.page(TestSupport.startHome(), 6, SettingsFragment.class);
         assertEquals(range, again.rangeSeekBar.getProgress());
         assertEquals(String.valueOf(speed), again.speedValueText.getText().toString());
         again.privacyText.performClick();
@@ -112,7 +111,7 @@ public class PagesTest {
     }
 
     private static GameFragment openGames() {
-        GameFragment games = page(TestSupport.startHome(), 5, GameFragment.class);
+        GameFragment games = TestSupport.page(TestSupport.startHome(), 5, GameFragment.class);
         TestSupport.idleUntil(() -> games.adapter != null);
         return games;
     }
@@ -130,17 +129,5 @@ public class PagesTest {
         assertEquals(progress, SPManager.getInstance().getInt(
                 bar.getId() == R.id.range_seek_bar ? "moving_range" : "moving_speed", -1));
         return progress;
-    }
-
-    private static <T extends Fragment> T page(FourDActivity home, int position, Class<T> type) {
-        home.viewPager.setCurrentItem(position);
-        TestSupport.idleUntil(() -> home.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> type.isInstance(f) && f.getView() != null && f.getView().getWidth() > 0));
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError(type);
     }
 }

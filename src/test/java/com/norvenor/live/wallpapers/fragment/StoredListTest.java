@@ -2,8 +2,6 @@ package com.norvenor.live.wallpapers.fragment;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.fragment.app.Fragment;
-
 import com.norvenor.live.wallpapers.TestSupport;
 import com.norvenor.live.wallpapers.fourdwallpaper.FourDActivity;
 import com.norvenor.live.wallpapers.network.entity.FourKWallpaperItem;
@@ -31,13 +29,13 @@ public class StoredListTest {
         SPManager.getInstance().put4KBean(new ArrayList<>(List.of(fourK(9))));
         TestSupport.server().down = true;
         FourDActivity home = Robolectric.buildActivity(FourDActivity.class).setup().get();
-        ThreeDFragment threeDPage = find(home, ThreeDFragment.class);
+        ThreeDFragment threeDPage = TestSupport.page(home, 0, ThreeDFragment.class);
         TestSupport.idleUntil(() -> threeDPage.usingLocalCache);
         assertEquals(List.of(threeD(7), threeD(8)), threeDPage.wallpaperAdapter.items);
 
-        home.viewPager.setCurrentItem(2);
-        TestSupport.idleUntil(() -> find(home, FourKFragment.class) != null && find(home, FourKFragment.class).useLocalData);
-        assertEquals(List.of(fourK(9)), find(home, FourKFragment.class).wallpaperAdapter.items);
+        FourKFragment fourKPage = TestSupport.page(home, 2, FourKFragment.class);
+        TestSupport.idleUntil(() -> fourKPage.useLocalData);
+        assertEquals(List.of(fourK(9)), fourKPage.wallpaperAdapter.items);
     }
 
     @Test
@@ -45,7 +43,7 @@ public class StoredListTest {
         ThreeDWallpaperItem.DataBean stale = threeD(201);
         stale.setTitle("old");
         SPManager.getInstance().put3DBean(new ArrayList<>(List.of(stale, threeD(999))));
-        ThreeDFragment threeDPage = find(TestSupport.startHome(), ThreeDFragment.class);
+        ThreeDFragment threeDPage = TestSupport.page(TestSupport.startHome(), 0, ThreeDFragment.class);
         TestSupport.idleUntil(() -> threeDPage.pageIndex >= 1);
         threeDPage.recyclerView.scrollBy(0, 100000);
         // page 2 holds the stand-in's last 10 items
@@ -57,15 +55,6 @@ public class StoredListTest {
         assertEquals(999, stored.get(1).getId());
         assertEquals(202, stored.get(2).getId());
         assertEquals(230, stored.get(30).getId());
-    }
-
-    private static <T> T find(FourDActivity home, Class<T> type) {
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
     }
 
     private static ThreeDWallpaperItem.DataBean threeD(int id) {

@@ -38,7 +38,7 @@ public class UnlockTest {
     @Test
     public void watchingUnlocksSavesIdAndOpensPreview() {
         FourDActivity home = TestSupport.startHome();
-        ThreeDFragment threeD = GridPagingTest.page(home, ThreeDFragment.class);
+        ThreeDFragment threeD = TestSupport.page(home, 0, ThreeDFragment.class);
         idleUntil(() -> threeD.wallpaperAdapter.items.size() == 20);
         GrayStatus.ad_on = true;
         Dialog dialog = tap(threeD.recyclerView, 10);
@@ -59,7 +59,7 @@ public class UnlockTest {
     public void dismissingFourKUnlockCountsI4K() {
         FourDActivity home = TestSupport.startHome();
         home.viewPager.setCurrentItem(2);
-        FourKFragment fourK = GridPagingTest.page(home, FourKFragment.class);
+        FourKFragment fourK = TestSupport.page(home, 2, FourKFragment.class);
         idleUntil(() -> fourK.wallpaperAdapter.items.size() == 20);
         GrayStatus.ad_on = GrayStatus.wallpaper_detail_back = GrayStatus.wallpaper_detail_back_control = true;
 
