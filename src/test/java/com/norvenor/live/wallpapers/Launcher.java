@@ -62,7 +62,7 @@ public class Launcher {
             line += " (" + ((RecyclerView) view).getAdapter().getItemCount() + " items)";
         }
         System.out.println(line);
-        if (view instanceof ViewGroup && !(view instanceof RecyclerView && indent.length() > 8)) {
+        if (view instanceof ViewGroup && !(view instanceof RecyclerView)) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 print(group.getChildAt(i), indent + "  ");
