@@ -1,7 +1,6 @@
 package com.norvenor.live.wallpapers.fourdwallpaper;
 
 import android.app.Activity;
-import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -9,12 +8,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextClock;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.mobo.clockwallpaper.clock.ClockWallpaperItem;
 import com.norvenor.live.wallpapers.R;
-
-import java.io.IOException;
+import com.norvenor.live.wallpapers.utils.ScreenUtils;
 
 /**
  * Full-screen preview of the clock passed as "wallpaper". "Set wallpaper" applies a picture of the
@@ -56,11 +53,6 @@ public final class ClockPreviewActivity extends Activity {
     public static void applyViewAsWallpaper(Activity activity, View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        try {
-            WallpaperManager.getInstance(activity).setBitmap(bitmap);
-            Toast.makeText(activity, R.string.toast_wallpaper_set, Toast.LENGTH_SHORT).show();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        ScreenUtils.applyWallpaper(activity, bitmap);
     }
 }

@@ -1,19 +1,13 @@
 package com.norvenor.live.wallpapers.fourdwallpaper;
 
 import android.app.Activity;
-import android.app.WallpaperManager;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.norvenor.live.wallpapers.R;
 import com.norvenor.live.wallpapers.network.entity.FourKWallpaperItem;
 import com.norvenor.live.wallpapers.utils.ImageLoader;
-
-import java.io.IOException;
 
 /**
  * Shows the 4K wallpaper passed as "wallpaper" (its preview image) and sets it as the wallpaper.
@@ -40,24 +34,7 @@ public final class FourKPreViewActivity extends Activity {
         if (view.getId() == R.id.button_back) {
             finish();
         } else if (view.getId() == R.id.button_set) {
-            setWallpaper();
-        }
-    }
-
-    /**
-     * Applies the image shown; before it has loaded there is nothing to apply.
-     */
-    public void setWallpaper() {
-        Drawable drawable = imageView.getDrawable();
-        if (!(drawable instanceof BitmapDrawable)) {
-            Toast.makeText(this, R.string.wallpaper_not_loaded, Toast.LENGTH_SHORT).show();
-            return;
-        }
-        try {
-            WallpaperManager.getInstance(this).setBitmap(((BitmapDrawable) drawable).getBitmap());
-            Toast.makeText(this, R.string.wallpaper_set_done, Toast.LENGTH_SHORT).show();
-        } catch (IOException e) {
-            Toast.makeText(this, R.string.wallpaper_set_failed, Toast.LENGTH_SHORT).show();
+            ThreeDPreViewActivity.applyShownImage(this, imageView);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.norvenor.live.wallpapers.fourdwallpaper;
 
 import android.app.Activity;
-import android.app.WallpaperManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -12,8 +11,7 @@ import android.widget.Toast;
 import com.norvenor.live.wallpapers.R;
 import com.norvenor.live.wallpapers.network.entity.ThreeDWallpaperItem;
 import com.norvenor.live.wallpapers.utils.ImageLoader;
-
-import java.io.IOException;
+import com.norvenor.live.wallpapers.utils.ScreenUtils;
 
 /**
  * Shows the 3D wallpaper passed as "wallpaper" (its first picture, else its thumbnail) and sets it
@@ -42,24 +40,19 @@ public final class ThreeDPreViewActivity extends Activity implements View.OnClic
         if (view.getId() == R.id.button_back) {
             finish();
         } else if (view.getId() == R.id.button_set) {
-            setWallpaper();
+            applyShownImage(this, imageView);
         }
     }
 
     /**
      * Applies the image shown; before it has loaded there is nothing to apply.
      */
-    public void setWallpaper() {
+    public static void applyShownImage(Activity activity, ImageView imageView) {
         Drawable drawable = imageView.getDrawable();
-        if (!(drawable instanceof BitmapDrawable)) {
-            Toast.makeText(this, R.string.wallpaper_not_loaded, Toast.LENGTH_SHORT).show();
-            return;
-        }
-        try {
-            WallpaperManager.getInstance(this).setBitmap(((BitmapDrawable) drawable).getBitmap());
-            Toast.makeText(this, R.string.wallpaper_set_done, Toast.LENGTH_SHORT).show();
-        } catch (IOException e) {
-            Toast.makeText(this, R.string.wallpaper_set_failed, Toast.LENGTH_SHORT).show();
+        if (drawable instanceof BitmapDrawable) {
+            ScreenUtils.applyWallpaper(activity, ((BitmapDrawable) drawable).getBitmap());
+        } else {
+            Toast.makeText(activity, R.string.wallpaper_not_loaded, Toast.LENGTH_SHORT).show();
         }
     }
 }

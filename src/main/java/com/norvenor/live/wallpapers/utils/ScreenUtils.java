@@ -1,10 +1,17 @@
 package com.norvenor.live.wallpapers.utils;
 
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.graphics.Bitmap;
 import android.net.NetworkInfo;
+import android.widget.Toast;
+
+import com.norvenor.live.wallpapers.R;
+
+import java.io.IOException;
 
 public final class ScreenUtils {
 
@@ -36,6 +43,18 @@ public final class ScreenUtils {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             return null;
+        }
+    }
+
+    /**
+     * Sets the bitmap as the wallpaper and says in a toast whether that worked.
+     */
+    public static void applyWallpaper(Context context, Bitmap bitmap) {
+        try {
+            WallpaperManager.getInstance(context).setBitmap(bitmap);
+            Toast.makeText(context, R.string.wallpaper_set_done, Toast.LENGTH_SHORT).show();
+        } catch (IOException e) {
+            Toast.makeText(context, R.string.wallpaper_set_failed, Toast.LENGTH_SHORT).show();
         }
     }
 }

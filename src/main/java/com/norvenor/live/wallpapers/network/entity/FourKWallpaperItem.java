@@ -28,7 +28,6 @@ public final class FourKWallpaperItem {
         private String preview;
         private boolean lock;
         private int is_free;
-        private int category;
 
         public int getId() {
             return id;

@@ -28,7 +28,6 @@ public final class ThreeDWallpaperItem {
         private List<String> pictures;
         private boolean lock;
         private int is_free;
-        private int category;
 
         public int getId() {
             return id;
