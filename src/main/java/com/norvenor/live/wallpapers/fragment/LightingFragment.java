@@ -18,6 +18,7 @@ import com.norvenor.live.wallpapers.dialog.UnlockDialog;
 import com.norvenor.live.wallpapers.fourdwallpaper.CameraPreviewActivity;
 import com.norvenor.live.wallpapers.network.CommonCallback;
 import com.norvenor.live.wallpapers.network.RetrofitNetwork;
+import com.norvenor.live.wallpapers.network.SameTypeRequest;
 import com.norvenor.live.wallpapers.network.entity.LightingWallpaperItem;
 import com.norvenor.live.wallpapers.ui.GridSpacingDecoration;
 import com.norvenor.live.wallpapers.utils.SPManager;
@@ -25,8 +26,6 @@ import com.norvenor.live.wallpapers.utils.ScreenUtils;
 
 import java.util.HashMap;
 import java.util.HashSet;
-
-import security.mobo.security.SecurityMgr;
 
 /**
  * Grid of live wallpapers, one page of 20 from the server. The server marks the locked ones; ids
@@ -81,17 +80,12 @@ public final class LightingFragment extends BaseFragment implements View.OnClick
     public final void loadWallpapers() {
         if (getContext() == null)
             return;
-        statusView.setText(R.string.live_loading);
+        statusView.setText(R.string.load_more_loading);
         statusView.setVisibility(View.VISIBLE);
         HashMap<String, String> params = new HashMap<>();
-        params.put("packageName", getContext().getPackageName());
-        params.put("versionCode", ScreenUtils.getVersionCode(getContext()));
         params.put("page", "1");
         params.put("pageSize", "20");
-        params.put("tm", "" + System.currentTimeMillis());
-        // sign covers every other parameter, so it is put last
-        params.put("sign", SecurityMgr.mdEncryption(getContext(), params));
-        RetrofitNetwork.INSTANCE.getRequest().getLightingWallpaper(params).enqueue(new CommonCallback<LightingWallpaperItem>() {
+        RetrofitNetwork.INSTANCE.getRequest().getLightingWallpaper(SameTypeRequest.signedParams(getContext(), params)).enqueue(new CommonCallback<LightingWallpaperItem>() {
             @Override
             public void onResponse(LightingWallpaperItem item) {
                 if (item.getRet() != 0) {
