@@ -40,7 +40,6 @@ public class GridPagingTest {
         pageThrough(threeD.recyclerView, threeD.wallpaperAdapter);
         assertEquals(2, threeD.pageIndex);
 
-        home.viewPager.setCurrentItem(2);
         FourKFragment fourK = TestSupport.page(home, 2, FourKFragment.class);
         pageThrough(fourK.recyclerView, fourK.wallpaperAdapter);
         assertEquals(2, fourK.page);

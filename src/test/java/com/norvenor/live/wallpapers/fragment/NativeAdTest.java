@@ -50,12 +50,8 @@ public class NativeAdTest {
     public void settingsPageShowsMoboAd() {
         GrayStatus.ad_on = true;
         FourDActivity home = TestSupport.startHome();
-        home.viewPager.setCurrentItem(6);
-        TestSupport.idleUntil(() -> home.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof SettingsFragment && ((SettingsFragment) f).nativeAdView != null
-                        && "Puzzle Quest".contentEquals(((SettingsFragment) f).nativeAdView.titleView.getText())));
-        SettingsFragment settings = (SettingsFragment) home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SettingsFragment).findFirst().get();
+        SettingsFragment settings = TestSupport.page(home, 6, SettingsFragment.class);
+        TestSupport.idleUntil(() -> "Puzzle Quest".contentEquals(settings.nativeAdView.titleView.getText()));
         assertEquals(View.VISIBLE, settings.nativeAdView.getVisibility());
 
         settings.nativeAdView.performClick();

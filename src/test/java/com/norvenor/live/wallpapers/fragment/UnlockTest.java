@@ -58,7 +58,6 @@ public class UnlockTest {
     @Test
     public void dismissingFourKUnlockCountsI4K() {
         FourDActivity home = TestSupport.startHome();
-        home.viewPager.setCurrentItem(2);
         FourKFragment fourK = TestSupport.page(home, 2, FourKFragment.class);
         idleUntil(() -> fourK.wallpaperAdapter.items.size() == 20);
         GrayStatus.ad_on = GrayStatus.wallpaper_detail_back = GrayStatus.wallpaper_detail_back_control = true;

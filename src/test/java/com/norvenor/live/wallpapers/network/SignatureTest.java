@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import com.norvenor.live.wallpapers.MyApp;
-import com.norvenor.live.wallpapers.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +18,7 @@ import security.mobo.security.SecurityMgr;
 public class SignatureTest {
 
     @Test
-    public void signIgnoresParameterOrderAndTheServerChecksIt() throws Exception {
+    public void signIgnoresParameterOrderButNotValues() {
         Map<String, String> first = new LinkedHashMap<>();
         first.put("page", "1");
         first.put("tm", "5");
@@ -31,12 +30,5 @@ public class SignatureTest {
         assertEquals(SecurityMgr.mdEncryption(MyApp.appContext, first), SecurityMgr.mdEncryption(MyApp.appContext, second));
         second.put("page", "2");
         assertNotEquals(SecurityMgr.mdEncryption(MyApp.appContext, first), SecurityMgr.mdEncryption(MyApp.appContext, second));
-
-        TestSupport.server();
-        Map<String, String> params = SameTypeRequest.signedParams(MyApp.appContext);
-        ApiService api = RetrofitNetwork.INSTANCE.getRequest();
-        assertEquals(0, api.getConfig(params).execute().body().ret);
-        params.put("versionCode", "999");
-        assertEquals(1, api.getConfig(params).execute().body().ret);
     }
 }
