@@ -32,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
 /**
  * Pages 1 (live) and 3 (clock) of the home pager and the camera preview.
  */
@@ -57,6 +60,14 @@ public class LiveClockPagesTest {
         assertEquals(live.adapter.items.get(open).getId(), startedWallpaperId(home));
 
         GrayStatus.ad_on = true;
+        // an unlock made in the preview is kept when the grid unlocks another one later
+        Intent intent = new Intent().putExtra("wallpaper", new Gson().fromJson(
+                "{id:312,lock:true,pictures:['','','']}", LightingWallpaperItem.DataBean.class));
+        CameraPreviewActivity preview = Robolectric.buildActivity(CameraPreviewActivity.class, intent).setup().get();
+        idle();
+        preview.findViewById(R.id.btn_set_wallpaper).performClick();
+        preview.unlockDialog.dialog.findViewById(R.id.button_watch).performClick();
+
         tap(live.recyclerView, locked);
         assertUnlockShown(live.unlockDialog, home);
         assertNull(shadowOf(home).getNextStartedActivity());
@@ -64,7 +75,12 @@ public class LiveClockPagesTest {
         live.unlockDialog.dialog.findViewById(R.id.button_watch).performClick();
         int id = live.adapter.items.get(locked).getId();
         assertEquals(id, startedWallpaperId(home));
-        assertTrue(SPManager.getInstance().getUnLockIds("live_unlock_ids").contains(id));
+        assertTrue(SPManager.getInstance().getUnLockIds("live_unlock_ids").containsAll(Arrays.asList(id, 312)));
+        // both stay unlocked after a restart
+        LightingFragment again = TestSupport.page(TestSupport.startHome(), 1, LightingFragment.class);
+        TestSupport.idleUntil(() -> again.adapter.getItemCount() == 12);
+        assertEquals(Arrays.asList(306, 309), again.adapter.items.stream()
+                .filter(LightingWallpaperItem.DataBean::hasLock).map(LightingWallpaperItem.DataBean::getId).collect(Collectors.toList()));
     }
 
     @Test

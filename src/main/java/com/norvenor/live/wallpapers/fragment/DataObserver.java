@@ -8,8 +8,8 @@ import com.norvenor.live.wallpapers.network.entity.CategoryBean;
 
 /**
  * Watches the category picked on the categories page. Type 0 serves FourKFragment (4K categories),
- * type 2 ThreeDFragment (3D categories): a category of that type switches the grid to the list of
- * that category and reloads it from the first page.
+ * type 1 LightingFragment (live categories), type 2 ThreeDFragment (3D categories): a category of
+ * that type switches the grid to the list of that category and reloads it from the first page.
  */
 public final class DataObserver implements Observer<CategoryBean> {
     public final BaseFragment fragment;
@@ -39,6 +39,11 @@ public final class DataObserver implements Observer<CategoryBean> {
                 fourK.errorLayout.setVisibility(View.GONE);
                 fourK.loadData();
             }
+        } else if (type == 1) {
+            LightingFragment live = (LightingFragment) fragment;
+            live.useSameType = true;
+            live.categoryId = category.getId();
+            live.loadWallpapers();
         } else {
             ThreeDFragment threeD = (ThreeDFragment) fragment;
             threeD.isSameTypeMode = true;

@@ -23,8 +23,9 @@ import com.norvenor.live.wallpapers.utils.SPManager;
 import java.util.List;
 
 /**
- * List of games from the server, started after the game shown first last time; a tap opens the
- * game's store page.
+ * List of games from the server, started at the first game not yet pushed (shown first); once every
+ * game has been pushed, the push list starts over at the first game. A tap opens the game's store
+ * page.
  */
 public final class GameFragment extends BaseFragment implements AdapterItemClickListener.ItemClickListener {
 

@@ -37,11 +37,9 @@ public final class GameListCallback extends ListCallback<GameListBean> {
             return;
         }
         for (int i = 0; i < response.size(); i++) {
-            for (int j = 0; j < gamePush.size(); j++) {
-                if (response.get(i).getId() != gamePush.get(j)) {
-                    GameFragment.updateGameList(i, fragment, response, gamePush);
-                    break;
-                }
+            if (!gamePush.contains(response.get(i).getId())) {
+                GameFragment.updateGameList(i, fragment, response, gamePush);
+                break;
             }
         }
         // Nothing was shown yet: reset the stored push list and show from the start

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,19 +19,25 @@ import com.norvenor.live.wallpapers.constants.AdConfig;
 import com.norvenor.live.wallpapers.dialog.UnlockDialog;
 import com.norvenor.live.wallpapers.fourdwallpaper.CameraPreviewActivity;
 import com.norvenor.live.wallpapers.network.CommonCallback;
+import com.norvenor.live.wallpapers.network.ListCallback;
 import com.norvenor.live.wallpapers.network.RetrofitNetwork;
 import com.norvenor.live.wallpapers.network.SameTypeRequest;
 import com.norvenor.live.wallpapers.network.entity.LightingWallpaperItem;
+import com.norvenor.live.wallpapers.network.entity.SameBean;
 import com.norvenor.live.wallpapers.ui.GridSpacingDecoration;
 import com.norvenor.live.wallpapers.utils.SPManager;
 import com.norvenor.live.wallpapers.utils.ScreenUtils;
+import com.norvenor.live.wallpapers.viewmodel.FourDViewModel;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 
 /**
- * Grid of live wallpapers, one page of 20 from the server. The server marks the locked ones; ids
- * unlocked through a rewarded ad are kept under "live_unlock_ids" and shown unlocked.
+ * Grid of live wallpapers, one page of 20 from the server, or of the live category picked on the
+ * categories page. The server marks the locked ones; ids unlocked through a rewarded ad, here or in
+ * the preview, are kept under "live_unlock_ids" and shown unlocked.
  */
 public final class LightingFragment extends BaseFragment implements View.OnClickListener {
     public RecyclerView recyclerView;
@@ -41,6 +49,18 @@ public final class LightingFragment extends BaseFragment implements View.OnClick
      * Adapter position of the last tapped wallpaper; a reward unlocks and opens this one.
      */
     public int selectedPosition;
+    public boolean useSameType = false;
+    public int categoryId = 0;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FourDViewModel viewModel = ViewModelProviders.of(getActivity()).get(FourDViewModel.class);
+        if (viewModel.liveData == null) {
+            viewModel.liveData = new MutableLiveData<>();
+        }
+        viewModel.liveData.observe(this, new DataObserver(this, 1));
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -65,12 +85,12 @@ public final class LightingFragment extends BaseFragment implements View.OnClick
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), getResources().getInteger(R.integer.wallpaper_columns)));
         recyclerView.setAdapter(adapter);
 
-        unlockedIds = new HashSet<>(SPManager.getInstance().getUnLockIds("live_unlock_ids"));
         loadWallpapers();
     }
 
     /**
-     * The status text is the only view listening: after a failed load, tapping it loads again.
+     * The status text is the only view listening: after a failed load, tapping it loads again (the
+     * picked category, if any).
      */
     @Override
     public void onClick(View v) {
@@ -80,8 +100,33 @@ public final class LightingFragment extends BaseFragment implements View.OnClick
     public final void loadWallpapers() {
         if (getContext() == null)
             return;
+        unlockedIds = new HashSet<>(SPManager.getInstance().getUnLockIds("live_unlock_ids"));
         statusView.setText(R.string.load_more_loading);
         statusView.setVisibility(View.VISIBLE);
+        if (useSameType) {
+            SameTypeRequest.getRequestSameType(getContext(), categoryId, 1, new ListCallback<SameBean>() {
+                @Override
+                public void onResponse(List<SameBean> data) {
+                    List<LightingWallpaperItem.DataBean> beans = new ArrayList<>();
+                    for (SameBean temp : data) {
+                        LightingWallpaperItem.DataBean bean = new LightingWallpaperItem.DataBean();
+                        bean.setId(temp.getId());
+                        bean.setTitle(temp.getTitle());
+                        bean.setThumbnail(temp.getThumbnail());
+                        bean.setPictures(temp.getPictures());
+                        bean.setLock(temp.isHasLock());
+                        beans.add(bean);
+                    }
+                    showWallpapers(beans);
+                }
+
+                @Override
+                public void onFailure(Throwable t) {
+                    statusView.setText(R.string.live_load_failed);
+                }
+            });
+            return;
+        }
         HashMap<String, String> params = new HashMap<>();
         params.put("page", "1");
         params.put("pageSize", "20");
@@ -92,13 +137,7 @@ public final class LightingFragment extends BaseFragment implements View.OnClick
                     onFailure(new Throwable(), false);
                     return;
                 }
-                for (LightingWallpaperItem.DataBean bean : item.getData()) {
-                    if (unlockedIds.contains(bean.getId())) {
-                        bean.setLock(false);
-                    }
-                }
-                adapter.replaceData(item.getData());
-                statusView.setVisibility(View.GONE);
+                showWallpapers(item.getData());
             }
 
             @Override
@@ -106,6 +145,16 @@ public final class LightingFragment extends BaseFragment implements View.OnClick
                 statusView.setText(R.string.live_load_failed);
             }
         });
+    }
+
+    public final void showWallpapers(List<LightingWallpaperItem.DataBean> data) {
+        for (LightingWallpaperItem.DataBean bean : data) {
+            if (unlockedIds.contains(bean.getId())) {
+                bean.setLock(false);
+            }
+        }
+        adapter.replaceData(data);
+        statusView.setVisibility(View.GONE);
     }
 
     public final void openWallpaper(int position, LightingWallpaperItem.DataBean bean) {
@@ -127,14 +176,15 @@ public final class LightingFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * The reward unlocks the selected wallpaper at once and stores its id; closing the ad opens
-     * it only if it was unlocked.
+     * The reward unlocks the selected wallpaper at once and stores its id with those stored since
+     * the load (the preview's); closing the ad opens it only if it was unlocked.
      */
     public UnlockDialog.RewardListener rewardListener = new UnlockDialog.RewardListener() {
         @Override
         public void onUserEarnedReward() {
             LightingWallpaperItem.DataBean bean = adapter.items.get(selectedPosition);
             bean.setLock(false);
+            unlockedIds.addAll(SPManager.getInstance().getUnLockIds("live_unlock_ids"));
             unlockedIds.add(bean.getId());
             SPManager.getInstance().setUnLockIds("live_unlock_ids", unlockedIds);
             adapter.notifyItemChanged(selectedPosition);

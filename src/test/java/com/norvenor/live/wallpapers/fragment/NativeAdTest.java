@@ -17,6 +17,7 @@ import ad.mobo.log.AdLogBroadcast;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.mobo.mobo.MoboAdInit;
@@ -90,8 +91,9 @@ public class NativeAdTest {
         AdRequestController controller = new AdRequestController();
         controller.config = new AdRequestConfig();
         controller.config.type = 1;
+        // Pulled ads are kept per ad unit: a unit no page uses keeps the settings page's ads apart.
         controller.config.platforms = Arrays.asList(new AdPlatform("moboapps", ""),
-                new AdPlatform("moboapps", "1001"));
+                new AdPlatform("moboapps", "2001"));
         controller.callback = callback;
         controller.bindLifecycle(home);
     }
@@ -115,7 +117,8 @@ public class NativeAdTest {
     /** Delivers as the system does to the manifest's receiver (Robolectric sends only to registered ones). */
     private static void send(Application app, String action) throws Exception {
         Intent intent = new Intent(action);
-        String receiver = app.getPackageManager().queryBroadcastReceivers(intent, 0).get(0).activityInfo.name;
-        ((BroadcastReceiver) Class.forName(receiver).newInstance()).onReceive(app, intent);
+        ActivityInfo receiver = app.getPackageManager().queryBroadcastReceivers(intent, 0).get(0).activityInfo;
+        assertTrue(receiver.exported); // the actions come from outside the app (adb shell am broadcast)
+        ((BroadcastReceiver) Class.forName(receiver.name).newInstance()).onReceive(app, intent);
     }
 }

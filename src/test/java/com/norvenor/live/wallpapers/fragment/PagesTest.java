@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,8 +13,9 @@ import android.widget.SeekBar;
 import com.norvenor.live.wallpapers.R;
 import com.norvenor.live.wallpapers.TestSupport;
 import com.norvenor.live.wallpapers.adapter.HorizontalWallpaperAdapter;
+import com.norvenor.live.wallpapers.fourdwallpaper.CameraPreviewActivity;
 import com.norvenor.live.wallpapers.fourdwallpaper.FourDActivity;
-import com.norvenor.live.wallpapers.network.entity.GameListBean;
+import com.norvenor.live.wallpapers.network.entity.LightingWallpaperItem;
 import com.norvenor.live.wallpapers.utils.SPManager;
 
 import org.junit.Test;
@@ -21,9 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
+import java.util.stream.Collectors;
 
 import stub.ApiServer;
 
@@ -34,8 +35,10 @@ import stub.ApiServer;
 public class PagesTest {
 
     @Test
-    public void categoriesFillThreeRowsAndA4KCategoryOpensIn4KGrid() {
+    public void categoriesFillThreeRowsAnd4KAndLiveCategoriesOpenInTheirGrids() {
         FourDActivity home = TestSupport.startHome();
+        LightingFragment live = TestSupport.page(home, 1, LightingFragment.class);
+        TestSupport.idleUntil(() -> live.adapter.getItemCount() == 12);
         FourDFragment cats = TestSupport.page(home, 4, FourDFragment.class);
         TestSupport.idleUntil(() -> cats.firstList.findViewHolderForAdapterPosition(1) != null);
         assertEquals(View.GONE, cats.loadingLayout.getVisibility());
@@ -52,6 +55,17 @@ public class PagesTest {
         TestSupport.idleUntil(() -> fourK.loadingLayout.getVisibility() == View.GONE);
         assertTrue(fourK.useSameType);
         assertEquals(categoryId, fourK.categoryId);
+
+        // "Live Nature" shows just its wallpapers on the live page; a tap opens the camera preview
+        cats.secondList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(1, home.viewPager.getCurrentItem());
+        TestSupport.idleUntil(() -> live.recyclerView.findViewHolderForAdapterPosition(3) != null);
+        assertEquals(Arrays.asList(301, 304, 307, 310), live.adapter.items.stream()
+                .map(LightingWallpaperItem.DataBean::getId).collect(Collectors.toList()));
+        live.recyclerView.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent preview = shadowOf(home).getNextStartedActivity();
+        assertEquals(CameraPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(310, ((LightingWallpaperItem.DataBean) preview.getSerializableExtra("wallpaper")).getId());
     }
 
     @Test
@@ -67,30 +81,21 @@ public class PagesTest {
     }
 
     @Test
-    public void gamesListedAndSecondOpeningStartsAfterStoredGame() {
-        GameFragment first = openGames();
-        assertEquals(5, first.adapter.getItemCount());
+    public void eachOpeningStartsAtNextGameNotPushedThenStartsOver() {
+        for (int id = 1; id <= 5; id++) {
+            GameFragment games = openGames();
+            assertEquals(6 - id, games.adapter.getItemCount());
+            assertEquals(id, games.adapter.items.get(0).getId());
+        }
+        assertEquals(Arrays.asList(1, 2, 3, 4, 5), SPManager.getInstance().getGamePush());
+
+        GameFragment sixth = openGames();
+        assertEquals(5, sixth.adapter.getItemCount());
         assertEquals(Arrays.asList(1), SPManager.getInstance().getGamePush());
-
-        GameFragment second = openGames();
-        assertEquals(4, second.adapter.getItemCount());
-        assertEquals(2, second.adapter.items.get(0).getId());
-        assertEquals(Arrays.asList(1, 2), SPManager.getInstance().getGamePush());
         // tapping a game opens its store page
-        second.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        sixth.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("market://details?id=com.example.game2",
-                shadowOf(second.getActivity()).getNextStartedActivity().getDataString());
-    }
-
-    @Test
-    public void everyListedGameAlreadyPushedStartsOver() {
-        GameFragment games = openGames();
-        List<GameListBean> onlyThird = new ArrayList<>(games.adapter.items.subList(2, 3));
-        SPManager.getInstance().setGamePush(Arrays.asList(3));
-        games.adapter = null;
-        new GameListCallback(games).onResponse(onlyThird);
-        assertEquals(onlyThird, games.adapter.items);
-        assertEquals(Arrays.asList(3), SPManager.getInstance().getGamePush());
+                shadowOf(sixth.getActivity()).getNextStartedActivity().getDataString());
     }
 
     @Test

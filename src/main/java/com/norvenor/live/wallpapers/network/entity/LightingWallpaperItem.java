@@ -29,16 +29,32 @@ public final class LightingWallpaperItem {
             return id;
         }
 
+        public void setId(int id) {
+            this.id = id;
+        }
+
         public String getTitle() {
             return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
         }
 
         public String getThumbnail() {
             return thumbnail;
         }
 
+        public void setThumbnail(String thumbnail) {
+            this.thumbnail = thumbnail;
+        }
+
         public List<String> getPictures() {
             return pictures;
+        }
+
+        public void setPictures(List<String> pictures) {
+            this.pictures = pictures;
         }
 
         public boolean hasLock() {
