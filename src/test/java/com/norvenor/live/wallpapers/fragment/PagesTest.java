@@ -59,7 +59,8 @@ public class PagesTest {
         // "Live Nature" shows just its wallpapers on the live page; a tap opens the camera preview
         cats.secondList.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(1, home.viewPager.getCurrentItem());
-        TestSupport.idleUntil(() -> live.recyclerView.findViewHolderForAdapterPosition(3) != null);
+        TestSupport.idleUntil(() -> live.adapter.getItemCount() == 4
+                && live.recyclerView.findViewHolderForAdapterPosition(3) != null);
         assertEquals(Arrays.asList(301, 304, 307, 310), live.adapter.items.stream()
                 .map(LightingWallpaperItem.DataBean::getId).collect(Collectors.toList()));
         live.recyclerView.findViewHolderForAdapterPosition(3).itemView.performClick();
