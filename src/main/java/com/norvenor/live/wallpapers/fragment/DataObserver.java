@@ -2,9 +2,12 @@ package com.norvenor.live.wallpapers.fragment;
 
 import android.view.View;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.norvenor.live.wallpapers.network.entity.CategoryBean;
+import com.norvenor.live.wallpapers.viewmodel.FourDViewModel;
 
 /**
  * Watches the category picked on the categories page. Type 0 serves FourKFragment (4K categories),
@@ -18,6 +21,18 @@ public final class DataObserver implements Observer<CategoryBean> {
     public DataObserver(BaseFragment fragment, int type) {
         this.fragment = fragment;
         this.type = type;
+    }
+
+    /**
+     * The ViewModel is scoped to the host activity, so other fragments of that activity share it.
+     * liveData is created here if nobody has set it yet.
+     */
+    public static void observe(BaseFragment fragment, int type) {
+        FourDViewModel viewModel = ViewModelProviders.of(fragment.getActivity()).get(FourDViewModel.class);
+        if (viewModel.liveData == null) {
+            viewModel.liveData = new MutableLiveData<>();
+        }
+        viewModel.liveData.observe(fragment, new DataObserver(fragment, type));
     }
 
     @Override

@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -39,7 +37,6 @@ import com.norvenor.live.wallpapers.utils.SPManager;
 import com.norvenor.live.wallpapers.utils.ScreenUtils;
 import com.norvenor.live.wallpapers.utils.tracker.EventTracker;
 import com.norvenor.live.wallpapers.utils.tracker.ScreenTracker;
-import com.norvenor.live.wallpapers.viewmodel.FourDViewModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -216,13 +213,7 @@ public final class FourKFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The ViewModel is scoped to the host activity, so other fragments of that activity share
-        // it. liveData is created here if nobody has set it yet.
-        FourDViewModel fourDViewModel = ViewModelProviders.of(getActivity()).get(FourDViewModel.class);
-        if (fourDViewModel.liveData == null) {
-            fourDViewModel.liveData = new MutableLiveData<>();
-        }
-        fourDViewModel.liveData.observe(this,  new DataObserver(this, 0));
+        DataObserver.observe(this, 0);
     }
 
     @Override

@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +25,6 @@ import com.norvenor.live.wallpapers.network.entity.SameBean;
 import com.norvenor.live.wallpapers.ui.GridSpacingDecoration;
 import com.norvenor.live.wallpapers.utils.SPManager;
 import com.norvenor.live.wallpapers.utils.ScreenUtils;
-import com.norvenor.live.wallpapers.viewmodel.FourDViewModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,11 +52,7 @@ public final class LightingFragment extends BaseFragment implements View.OnClick
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FourDViewModel viewModel = ViewModelProviders.of(getActivity()).get(FourDViewModel.class);
-        if (viewModel.liveData == null) {
-            viewModel.liveData = new MutableLiveData<>();
-        }
-        viewModel.liveData.observe(this, new DataObserver(this, 1));
+        DataObserver.observe(this, 1);
     }
 
     @Override

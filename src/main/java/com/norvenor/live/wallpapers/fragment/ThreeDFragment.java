@@ -12,8 +12,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -42,7 +40,6 @@ import com.norvenor.live.wallpapers.utils.SPManager;
 import com.norvenor.live.wallpapers.utils.ThreeDBeanTypeToken;
 import com.norvenor.live.wallpapers.utils.tracker.EventTracker;
 import com.norvenor.live.wallpapers.utils.tracker.ScreenTracker;
-import com.norvenor.live.wallpapers.viewmodel.FourDViewModel;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -225,11 +222,7 @@ public final class ThreeDFragment extends BaseFragment implements View.OnClickLi
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         /*无条件的观察者*/
-        FourDViewModel viewModel = ViewModelProviders.of(getActivity()).get(FourDViewModel.class);
-        if (viewModel.liveData == null) {
-            viewModel.liveData = new MutableLiveData<>();
-        }
-        viewModel.liveData.observe(this, new DataObserver(this, 2));
+        DataObserver.observe(this, 2);
     }
 
     @Override
