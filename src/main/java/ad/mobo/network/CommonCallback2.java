@@ -78,8 +78,9 @@ public abstract class CommonCallback2<T> implements Callback<T> {
             // Called even with an empty list when every offered app is already installed.
             callback.loader.onAdsLoaded(list);
         } catch (Exception e) {
-            // Exceptions here are only printed; the loader then gets neither success nor failure.
+            // Exceptions here are printed and reported to the loader as the same -1 failure.
             e.printStackTrace();
+            callback.loader.onLoadFailed(-1, "mobo request failed");
         }
     }
 }

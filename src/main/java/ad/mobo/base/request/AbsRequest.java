@@ -66,8 +66,8 @@ public abstract class AbsRequest implements AdLoader {
             onFailed(-1, "request params not valid");
             return;
         }
-        startLoad(target);
         state = 1;
+        startLoad(target);
     }
 
     public abstract void startLoad(Activity target);

@@ -23,8 +23,8 @@ public final class GameListCallback extends ListCallback<GameListBean> {
     @Override
     public void onResponse(List<GameListBean> response) {
 
-        // A null response leaves the list untouched; a failed request only logs.
-        if (response == null) {
+        // A null or empty response leaves the list untouched; a failed request only logs.
+        if (response == null || response.isEmpty()) {
             return;
         }
 

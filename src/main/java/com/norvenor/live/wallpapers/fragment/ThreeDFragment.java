@@ -149,8 +149,7 @@ public final class ThreeDFragment extends BaseFragment implements View.OnClickLi
             if (CollectionUtils.isEmpty(SPManager.getInstance().get3DBean())) {
                 Context context = getContext();
                 String json;
-                try {
-                    InputStream stream = context.getAssets().open("threed_list.json");
+                try (InputStream stream = context.getAssets().open("threed_list.json")) {
                     byte[] bytes = new byte[stream.available()];
                     stream.read(bytes);
                     json = new String(bytes);

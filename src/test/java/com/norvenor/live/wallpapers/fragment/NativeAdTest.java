@@ -11,17 +11,21 @@ import ad.mobo.base.bean.AdRequestConfig;
 import ad.mobo.base.factory.PullFactory;
 import ad.mobo.base.manager.AdConfigManager;
 import ad.mobo.base.request.AdRequestController;
+import ad.mobo.base.request.NativeRequest;
 import ad.mobo.base.view.NativeNoControllView;
 import ad.mobo.log.AdLogBroadcast;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 
+import com.mobo.mobo.MoboAdInfo;
 import com.mobo.mobo.MoboAdInit;
 import com.mobo.mobo.MoboAdItem;
+import com.mobo.mobo.MoboAdLoader;
 import com.norvenor.live.wallpapers.TestSupport;
 import com.norvenor.live.wallpapers.fourdwallpaper.FourDActivity;
 import com.norvenor.live.wallpapers.network.entity.GrayStatus;
@@ -35,6 +39,8 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdTest {
@@ -85,6 +91,30 @@ public class NativeAdTest {
         settings.nativeAdView = new NativeNoControllView(home, null);
         request(home, new AdLoadCallback(settings));
         TestSupport.idleUntil(() -> settings.nativeAdView.getVisibility() == View.GONE);
+    }
+
+    /** A load that answers at once keeps its success; an answer with no ad list fails the load. */
+    @Test
+    public void synchronousAnswersKeepTheirStateAndAnswersWithoutAdsFail() {
+        FourDActivity home = TestSupport.startHome();
+        NativeRequest cached = new NativeRequest() {
+            public void startLoad(Activity target) {
+                onSuccess(new ArrayList<>());
+            }
+
+            public String getFamily() {
+                return "cached";
+            }
+        };
+        cached.load(home, "2002", 1, "cached", "native", null);
+        assertTrue(cached.isSuccess());
+
+        MoboAdLoader loader = new MoboAdLoader();
+        MoboAdLoader.AdRequestCallback callback = new MoboAdLoader.AdRequestCallback();
+        callback.loader = loader;
+        callback.activity = home;
+        callback.onResponse(null, Response.success(new MoboAdInfo()));
+        assertEquals(-1, loader.state);
     }
 
     private static void request(FourDActivity home, AdRequestController.ResultCallback callback) {

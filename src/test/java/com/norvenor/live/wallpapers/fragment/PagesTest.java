@@ -1,6 +1,7 @@
 package com.norvenor.live.wallpapers.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
@@ -83,6 +85,11 @@ public class PagesTest {
 
     @Test
     public void eachOpeningStartsAtNextGameNotPushedThenStartsOver() {
+        // an empty answer shows nothing; an empty stored push list starts at the first game
+        GameFragment empty = new GameFragment();
+        new GameListCallback(empty).onResponse(new ArrayList<>());
+        assertNull(empty.adapter);
+        SPManager.getInstance().setGamePush(new ArrayList<>());
         for (int id = 1; id <= 5; id++) {
             GameFragment games = openGames();
             assertEquals(6 - id, games.adapter.getItemCount());

@@ -65,6 +65,7 @@ public class UnlockTest {
         tap(fourK.recyclerView, 0).findViewById(R.id.button_cancel).performClick();
         assertEquals(1, SPManager.getInstance().getInt("I_4K", 0));
         Dialog dialog = tap(fourK.recyclerView, 1);
+        assertTrue(dialog.isShowing());
         dialog.onBackPressed();
         idleUntil(() -> SPManager.getInstance().getInt("I_4K", 0) == 2);
         assertFalse(dialog.isShowing());
