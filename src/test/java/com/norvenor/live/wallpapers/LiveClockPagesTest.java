@@ -130,7 +130,7 @@ public class LiveClockPagesTest {
 
     private static void assertUnlockShown(UnlockDialog unlock, FourDActivity home) {
         assertTrue(unlock.dialog.isShowing());
-        assertEquals(home.getString(2131886115),
+        assertEquals(home.getString(R.string.unlock_message),
                 ((TextView) unlock.dialog.findViewById(R.id.dialog_message)).getText().toString());
     }
 

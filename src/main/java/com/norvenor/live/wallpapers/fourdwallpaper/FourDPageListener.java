@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.norvenor.live.wallpapers.R;
 import com.norvenor.live.wallpapers.constants.AdConfig;
 import com.norvenor.live.wallpapers.constants.AppConfig;
 import com.norvenor.live.wallpapers.utils.tracker.EventTracker;
@@ -38,7 +39,7 @@ public final class FourDPageListener implements ViewPager.OnPageChangeListener {
                 tracker.logEvent("clock_show");
 
                 activity.progressView.setVisibility(View.VISIBLE);
-                activity.titleView.setText(2131886475);
+                activity.titleView.setText(R.string.title_clock);
 
                 Log.d("FourDActivity", "onPageSelected: BuildConfig.CLOCK:");
 
@@ -49,7 +50,7 @@ public final class FourDPageListener implements ViewPager.OnPageChangeListener {
                 tracker.logEvent("k4_show");
 
                 activity.progressView.setVisibility(View.VISIBLE);
-                activity.titleView.setText(2131886473);
+                activity.titleView.setText(R.string.title_4k);
 
                 Log.d("FourDActivity", "onPageSelected: BuildConfig.FOURK:");
 
@@ -58,7 +59,7 @@ public final class FourDPageListener implements ViewPager.OnPageChangeListener {
                 break;
             case 1:
                 tracker.logEvent("live_show");
-                activity.titleView.setText(2131886477);
+                activity.titleView.setText(R.string.title_live);
                 activity.progressView.setVisibility(View.VISIBLE);
                 Log.d("FourDActivity", "onPageSelected: BuildConfig.LIGHTING:");
                 AppConfig.getInstance().load();
@@ -66,7 +67,7 @@ public final class FourDPageListener implements ViewPager.OnPageChangeListener {
                 break;
             case 0:
                 tracker.logEvent("d3_show");
-                activity.titleView.setText(2131886472);
+                activity.titleView.setText(R.string.title_3d);
                 activity.progressView.setVisibility(View.VISIBLE);
                 Log.d("FourDActivity", "onPageSelected: BuildConfig.THREED:");
 

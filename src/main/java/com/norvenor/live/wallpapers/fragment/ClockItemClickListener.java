@@ -3,6 +3,7 @@ package com.norvenor.live.wallpapers.fragment;
 import android.content.Intent;
 
 import com.mobo.clockwallpaper.clock.ClockWallpaperItem;
+import com.norvenor.live.wallpapers.R;
 import com.norvenor.live.wallpapers.adapter.AdapterItemClickListener;
 import com.norvenor.live.wallpapers.constants.AdConfig;
 import com.norvenor.live.wallpapers.constants.AppConfig;
@@ -50,7 +51,7 @@ public final class ClockItemClickListener implements AdapterItemClickListener.It
         // A locked item shows the dialog only when ads are on and the dialog exists; otherwise the
         // preview opens directly.
         if (GrayStatus.ad_on && cwi.isHasLock() && fragment.unlockDialog != null) {
-            fragment.unlockDialog.show(fragment.getString(2131886115));
+            fragment.unlockDialog.show(fragment.getString(R.string.unlock_message));
 
                 EventTracker.getInstance().logEvent("clock_popup_show");
 

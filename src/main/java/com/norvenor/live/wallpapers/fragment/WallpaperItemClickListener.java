@@ -1,5 +1,6 @@
 package com.norvenor.live.wallpapers.fragment;
 
+import com.norvenor.live.wallpapers.R;
 import com.norvenor.live.wallpapers.adapter.AdapterItemClickListener;
 import com.norvenor.live.wallpapers.constants.AdConfig;
 import com.norvenor.live.wallpapers.constants.AppConfig;
@@ -41,7 +42,7 @@ public final class WallpaperItemClickListener implements UnlockDialog.DialogConf
         // A locked item shows the dialog only when ads are on and the dialog exists; otherwise it
         // opens like an unlocked one.
         if (GrayStatus.ad_on && data.hasLock() && fragment.unlockDialog != null) {
-            fragment.unlockDialog.show(fragment.getString(2131886115));
+            fragment.unlockDialog.show(fragment.getString(R.string.unlock_message));
 
                 EventTracker.getInstance().logEvent("live_popup_show");
 
@@ -55,7 +56,7 @@ public final class WallpaperItemClickListener implements UnlockDialog.DialogConf
             fragment.openWallpaper(itemPosition, data);
         }
             // These two events are tracked on both paths.
-            ScreenTracker.getInstance().logScreen(fragment.getString(2131886322));
+            ScreenTracker.getInstance().logScreen(fragment.getString(R.string.screen_lighting));
             EventTracker.getInstance().logEvent("img_all_click");
     }
 }
