@@ -10,7 +10,6 @@ import com.mobo.mobo.MoboAdInfo;
 import com.mobo.mobo.MoboAdItem;
 import com.mobo.mobo.MoboAdLoader;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,21 +38,18 @@ public abstract class CommonCallback2<T> implements Callback<T> {
         // Non-2xx responses and empty bodies both report the same -1 failure to the loader.
         if (!response.isSuccessful()) {
             Logger.warn("CommonCallback", response.toString());
-            new IOException(response.toString());
             ((MoboAdLoader.AdRequestCallback) this).loader.onLoadFailed(-1, "mobo request failed");
             return;
         }
 
         if (response.body() == null) {
             Logger.warn("CommonCallback", response.toString());
-            new IOException(response.toString());
             ((MoboAdLoader.AdRequestCallback) this).loader.onLoadFailed(-1, "mobo request failed");
             return;
         }
 
-        T body = response.body();
         MoboAdLoader.AdRequestCallback callback = (MoboAdLoader.AdRequestCallback) this;
-        MoboAdInfo info = (MoboAdInfo) body;
+        MoboAdInfo info = (MoboAdInfo) response.body();
         try {
             List<MoboAdItem> data = info.getData();
             ArrayList<AdBean> list = new ArrayList<>();

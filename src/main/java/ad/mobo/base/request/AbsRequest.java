@@ -44,7 +44,7 @@ public abstract class AbsRequest implements AdLoader {
     public final void onFailed(int code, String errMsg) {
         Logger.debug("AbsRequest", "failed load id =" + id + ",code " + code + ",msg " + errMsg);
         state = -1;
-        LoaderCache.instance.addLoader(AbsRequest.this);
+        LoaderCache.instance.addLoader(this);
         Logger.notifyFailed(listener, code);
     }
 
@@ -59,8 +59,7 @@ public abstract class AbsRequest implements AdLoader {
         id = reqId;
         platformIndex = sequence;
         this.listener = listener;
-        String tag = "AbsRequest";
-        Logger.debug(tag, "start load id =" + id + "\tad-platform:" + frameName + "\t" + adType);
+        Logger.debug("AbsRequest", "start load id =" + id + "\tad-platform:" + frameName + "\t" + adType);
         // An empty id or a sequence below 1 fails with code -1 and never starts loading.
         if (TextUtils.isEmpty(id) || sequence < 1) {
             onFailed(-1, "request params not valid");
@@ -74,8 +73,7 @@ public abstract class AbsRequest implements AdLoader {
 
     @SuppressWarnings("unchecked")
     public final void onSuccess(ArrayList<AdBean> data) {
-        String tag = "AbsRequest";
-        Logger.debug(tag, "sucess load id =" + id);
+        Logger.debug("AbsRequest", "sucess load id =" + id);
         state = 2;
         cacheResults(data);
     }
@@ -88,10 +86,10 @@ public abstract class AbsRequest implements AdLoader {
         LoaderCache loaderCache = LoaderCache.instance;
         synchronized (loaderCache) {
             if (!TextUtils.isEmpty(id)) {
-                loaderCache.loaderMap.put(id, AbsRequest.this);
+                loaderCache.loaderMap.put(id, this);
             }
         }
-        ValidCheckThread.instance.handler.postDelayed(new ValidCheckTask(AbsRequest.this), 3600000);
+        ValidCheckThread.instance.handler.postDelayed(new ValidCheckTask(this), 3600000);
         // The listener must be an Emitter; success carries a null value.
         if (listener != null) {
             ((Emitter) listener).emit(null, "success");
@@ -114,7 +112,7 @@ public abstract class AbsRequest implements AdLoader {
     public final void close() {
         Logger.debug("AbsRequest", "closed id =" + id);
         if (listener != null) {
-            ((Emitter) listener).emit(AbsRequest.this, "close");
+            ((Emitter) listener).emit(this, "close");
         } else {
             Logger.debug("adutil", "close message missed");
         }

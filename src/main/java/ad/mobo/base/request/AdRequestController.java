@@ -51,12 +51,7 @@ public final class AdRequestController {
                     }
                     break;
                 case "failed":
-                    if (value instanceof Integer) {
-                        int errCode = (int) value;
-                        onFailed();
-                    } else {
-                        onFailed();
-                    }
+                    onFailed();
                     break;
                 default:
                     break;

@@ -35,7 +35,7 @@ public abstract class NativeRequest extends AbsRequest {
                 }
             }
         }
-        LoaderCache.instance.addLoader(NativeRequest.this);
+        LoaderCache.instance.addLoader(this);
         if (listener != null) {
             ((Emitter) listener).emit(null, "success");
         } else {

@@ -1,7 +1,6 @@
 package ad.mobo.base.request;
 
 import ad.mobo.base.Logger;
-import ad.mobo.base.bean.AdBean;
 import ad.mobo.base.interfaces.AdLoader;
 import ad.mobo.base.manager.LoaderCache;
 import ad.mobo.rxjava.interfaces.BiAction;
@@ -15,14 +14,12 @@ public final class RequestCallbackAdapter implements BiAction {
         this.controller = controller;
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public void accept(Object value, String state) {
-        String tag = "adpull";
-        Logger.debug(tag, "pull " + (String) null + ",code " + state);
+        Logger.debug("adpull", "pull null,code " + state);
         if (value instanceof ArrayList) {
             if (controller.callback != null) {
-                ((AdRequestController.ResultCallback) controller.callback).dispatch((ArrayList<AdBean>) value, state);
+                ((AdRequestController.ResultCallback) controller.callback).dispatch(value, state);
             }
         } else {
             if (value instanceof AdLoader) {
@@ -30,7 +27,7 @@ public final class RequestCallbackAdapter implements BiAction {
             }
             if (controller.callback != null) {
                 if (value instanceof Integer) {
-                    ((AdRequestController.ResultCallback) controller.callback).dispatch((Integer) value, state);
+                    ((AdRequestController.ResultCallback) controller.callback).dispatch(value, state);
                 } else {
                     ((AdRequestController.ResultCallback) controller.callback).dispatch(null, state);
                 }

@@ -52,8 +52,7 @@ public final class FourDFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Bundle arguments;
-        arguments = getArguments();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             arguments.getBoolean("is_vip_user");
         }
@@ -61,12 +60,12 @@ public final class FourDFragment extends BaseFragment implements View.OnClickLis
         String state = Environment.getExternalStorageState();
         activity = (FourDActivity) getActivity();
         if (Environment.MEDIA_MOUNTED.equals(state)) {
-            firstList = (RecyclerView) findView(R.id.recyclerview);
-            secondList = (RecyclerView) findView(R.id.recyclerview2);
-            thirdList = (RecyclerView) findView(R.id.recyclerview3);
+            firstList = findView(R.id.recyclerview);
+            secondList = findView(R.id.recyclerview2);
+            thirdList = findView(R.id.recyclerview3);
 
-            loadingLayout = (LinearLayout) findView(R.id.loading_layout);
-            errorLayout = (LinearLayout) findView(R.id.error_layout);
+            loadingLayout = findView(R.id.loading_layout);
+            errorLayout = findView(R.id.error_layout);
             findView(R.id.widget_reload).setOnClickListener(this);
 
             firstAdapter = new HorizontalWallpaperAdapter(getContext());

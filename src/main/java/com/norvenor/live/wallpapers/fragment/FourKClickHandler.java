@@ -42,7 +42,7 @@ public final class FourKClickHandler implements AdapterItemClickListener.ItemCli
             AppConfig.getInstance().load();
             AdConfig.getInstance().load();
         } else {
-            fragment.openPreview(realPosition, (FourKWallpaperItem.DataBean) data);
+            fragment.openPreview(realPosition, dataBean);
             EventTracker.getInstance().logEvent("k4_thumb_unlocked_ck");
         }
         ScreenTracker.getInstance()

@@ -97,24 +97,23 @@ public final class FourKFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Bundle arguments;
-        arguments = getArguments();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             this.isVip = arguments.getBoolean("is_vip_user");
         }
 
         String state = Environment.getExternalStorageState();
         if (Environment.MEDIA_MOUNTED.equals(state)) {
-            swipeRefresh = (SwipeRefreshLayout) findView(R.id.swwipe_container);
+            swipeRefresh = findView(R.id.swwipe_container);
             swipeRefresh.setColorSchemeResources(R.color.colorAccent);
             swipeRefresh.setOnRefreshListener(this);
             // Pull-to-refresh stays off until the first page ends in showData or
             // handleLoadFailure, so a refresh cannot overlap the initial load.
             swipeRefresh.setEnabled(false);
 
-            recyclerView = (LoadMoreRecyclerView) findView(R.id.recyclerview);
-            loadingLayout = (LinearLayout) findView(R.id.loading_layout);
-            errorLayout = (LinearLayout) findView(R.id.error_layout);
+            recyclerView = findView(R.id.recyclerview);
+            loadingLayout = findView(R.id.loading_layout);
+            errorLayout = findView(R.id.error_layout);
             findView(R.id.widget_reload).setOnClickListener(this);
             EventTracker.getInstance().logEvent("wallpaper_4k_page_show_retry");
 

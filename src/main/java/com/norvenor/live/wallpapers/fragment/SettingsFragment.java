@@ -66,16 +66,16 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
         }
 
 
-        rangeSeekBar = (SeekBar) findView(R.id.range_seek_bar);
+        rangeSeekBar = findView(R.id.range_seek_bar);
 
-        speedSeekBar = (SeekBar) findView(R.id.speed_seek_bar);
-        rangeValueText = (TextView) findView(R.id.range_value_text);
-        speedValueText = (TextView) findView(R.id.speed_value_text);
+        speedSeekBar = findView(R.id.speed_seek_bar);
+        rangeValueText = findView(R.id.range_value_text);
+        speedValueText = findView(R.id.speed_value_text);
 
-        versionText = (TextView) findView(R.id.version_text);
-        privacyText = (TextView) findView(R.id.privacy_text);
+        versionText = findView(R.id.version_text);
+        privacyText = findView(R.id.privacy_text);
 
-        rateUsLayout = (FrameLayout) findView(R.id.rate_us_layout);
+        rateUsLayout = findView(R.id.rate_us_layout);
         rateUsLayout.setOnClickListener(this);
 
         findView(R.id.enable_layout).setOnClickListener(this);
@@ -89,7 +89,7 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
 
         // The native ad is set up only when ads are on; otherwise nativeAdView stays null.
         if (GrayStatus.ad_on) {
-            nativeAdView = (NativeNoControllView) findView(R.id.native_container);
+            nativeAdView = findView(R.id.native_container);
             nativeAdView.setLogger(new Logger());
             AdRequestController requestController = new AdRequestController();
 
@@ -108,7 +108,7 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
             adRequestConfig.platforms = adPlatforms;
 
             requestController.config = adRequestConfig;
-            requestController.callback = new AdLoadCallback(SettingsFragment.this);
+            requestController.callback = new AdLoadCallback(this);
             // The ad request is bound to the host activity's lifecycle, not to this fragment's.
             requestController.bindLifecycle(getActivity());
 
@@ -132,7 +132,7 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
         speedValueText.setText(String.valueOf(speed));
 
         rangeSeekBar.setOnSeekBarChangeListener(new RangeSeekListener(this));
-        speedSeekBar.setOnSeekBarChangeListener(new MovingSpeedSeekListener(SettingsFragment.this));
+        speedSeekBar.setOnSeekBarChangeListener(new MovingSpeedSeekListener(this));
 
     }
 

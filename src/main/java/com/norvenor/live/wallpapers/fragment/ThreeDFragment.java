@@ -313,11 +313,9 @@ public final class ThreeDFragment extends BaseFragment implements View.OnClickLi
         final int perPage = 20;
         params.put("pageSize", Integer.toString(perPage));
         params.put("page", Integer.toString(pageIndex + 1));
-        final long timeMillis = System.currentTimeMillis();
-        params.put("tm", "" + timeMillis);
+        params.put("tm", "" + System.currentTimeMillis());
         // The sign covers every parameter put so far, including tm, so it has to be added last.
-        final String sign = SecurityMgr.mdEncryption(getContext(), params);
-        params.put("sign", sign);
+        params.put("sign", SecurityMgr.mdEncryption(getContext(), params));
         if (isSameTypeMode) {
             //请求相同类型的
             SameTypeRequest.getRequestSameType(getContext(), sameTypeId, pageIndex + 1, new ListCallback<SameBean>() {
@@ -429,8 +427,7 @@ public final class ThreeDFragment extends BaseFragment implements View.OnClickLi
             com.fyber.inneractive.sdk.s.n.u.zo00O0.o0c0O0("first_open_3d_request_fail");
             List<ThreeDWallpaperItem.DataBean> loadCache = null;
             if (isCache) {
-                final int pageIndex = fragment.pageIndex;
-                loadCache = fragment.getPageBeans(pageIndex);
+                loadCache = fragment.getPageBeans(fragment.pageIndex);
             }
             if (CollectionUtils.isEmpty(loadCache)) {
                 fragment.refreshLayout.setEnabled(true);
