@@ -41,18 +41,18 @@ public final class ObjectPool {
         if (data == null) {
             this.data = new HashMap<Object, ArrayList<Object>>();
         }
-        ArrayList<Object> ast = ((HashMap<Object, ArrayList<Object>>) this.data).get(type);
-        if (ast == null) {
-            ast = new ArrayList<Object>(this.bs);
-            ((HashMap<Object, ArrayList<Object>>) this.data).put(type, ast);
+        ArrayList<Object> pool = ((HashMap<Object, ArrayList<Object>>) this.data).get(type);
+        if (pool == null) {
+            pool = new ArrayList<Object>(this.bs);
+            ((HashMap<Object, ArrayList<Object>>) this.data).put(type, pool);
         }
         // contains uses equals, so an equal element is not stored twice.
-        if (ast.contains(element)) {
+        if (pool.contains(element)) {
             return;
         }
         // Elements beyond capacity are dropped silently.
-        if (ast.size() < this.bs) {
-            ast.add(element);
+        if (pool.size() < this.bs) {
+            pool.add(element);
         }
     }
 

@@ -55,13 +55,13 @@ public abstract class AbsRequest implements AdLoader {
     }
 
     @Override
-    public final void load(Activity target, String reqId, int sequence, String frameName, String adType, Event listener) {
+    public final void load(Activity target, String reqId, int priority, String family, String type, Event listener) {
         id = reqId;
-        platformIndex = sequence;
+        platformIndex = priority;
         this.listener = listener;
-        Logger.debug("AbsRequest", "start load id =" + id + "\tad-platform:" + frameName + "\t" + adType);
-        // An empty id or a sequence below 1 fails with code -1 and never starts loading.
-        if (TextUtils.isEmpty(id) || sequence < 1) {
+        Logger.debug("AbsRequest", "start load id =" + id + "\tad-platform:" + family + "\t" + type);
+        // An empty id or a priority below 1 fails with code -1 and never starts loading.
+        if (TextUtils.isEmpty(id) || priority < 1) {
             onFailed(-1, "request params not valid");
             return;
         }

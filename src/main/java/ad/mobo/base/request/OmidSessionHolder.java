@@ -7,11 +7,11 @@ public final class OmidSessionHolder {
     public Object adapter;
 
     /**
-     * For names 2 to 5, pairs a session with an adapter built around that same session object. Any
-     * other name uses two empty maps, so neither field is null.
+     * For platforms 2 to 5, pairs a session with an adapter built around that same session object.
+     * Any other platform uses two empty maps, so neither field is null.
      */
-    public OmidSessionHolder(int name) {
-        switch (name) {
+    public OmidSessionHolder(int platform) {
+        switch (platform) {
             case 2:
                 com.iab.omid.library.adcolony.c.o0z0O0 adColonySession = new com.iab.omid.library.adcolony.c.o0z0O0();
                 session = adColonySession;

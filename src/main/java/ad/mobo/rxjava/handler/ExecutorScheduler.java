@@ -52,20 +52,20 @@ public final class ExecutorScheduler implements Scheduler {
      * Returns part over total clamped to 0..1; a non-positive input gives 0. Example: 3 of 4 gives
      * 0.75, 5 of 4 gives 1.
      */
-    public final float ratio(int partType, int totalType) {
+    public final float ratio(int part, int total) {
         switch (mode) {
             case 4:
-                return (totalType > 0 && partType > 0) ? (((float)partType / totalType) > 1.0f ? 1f :
-                        ((float)partType / totalType) ) : 0f;
+                return (total > 0 && part > 0) ? (((float)part / total) > 1.0f ? 1f :
+                        ((float)part / total) ) : 0f;
             case 7:
-                return (totalType > 0 && partType > 0) ? (((float)partType / totalType) > 1.0f ? 1f :
-                        ((float)partType / totalType) ) : 0f;
+                return (total > 0 && part > 0) ? (((float)part / total) > 1.0f ? 1f :
+                        ((float)part / total) ) : 0f;
             case 10:
-                return (totalType > 0 && partType > 0) ? (((float)partType / totalType) > 1.0f ? 1f :
-                        ((float)partType / totalType) ) : 0f;
+                return (total > 0 && part > 0) ? (((float)part / total) > 1.0f ? 1f :
+                        ((float)part / total) ) : 0f;
             default:
-                return (totalType > 0 && partType > 0) ? (((float)partType / totalType) > 1.0f ? 1f :
-                        ((float)partType / totalType) ) : 0f;
+                return (total > 0 && part > 0) ? (((float)part / total) > 1.0f ? 1f :
+                        ((float)part / total) ) : 0f;
         }
     }
 

@@ -2,7 +2,7 @@ package ad.mobo.rxjava.interfaces;
 
 public interface BiAction {
     /**
-     * Receives each emitted value with its tag on the subscribe scheduler.
+     * Receives each emitted value with its state on the subscribe scheduler.
      */
-    void accept(Object param, String intro);
+    void accept(Object value, String state);
 }

@@ -9,11 +9,11 @@ public final class Emitter implements Event {
         this.observable = observable;
     }
 
-    public final void emit(Object object, String intro) {
+    public final void emit(Object value, String state) {
         // Emissions without an action are dropped; others always go through the subscribe
         // scheduler, never inline.
         if (this.observable.action != null) {
-            this.observable.subscribeScheduler.submit(new DeliverTask(this, intro, object));
+            this.observable.subscribeScheduler.submit(new DeliverTask(this, state, value));
         }
     }
 }

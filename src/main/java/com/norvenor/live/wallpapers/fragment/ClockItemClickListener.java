@@ -43,14 +43,15 @@ public final class ClockItemClickListener implements AdapterItemClickListener.It
     }
 
     @Override
-    public void onItemClick(int group, int itemPosition, Object item) {
+    public void onItemClick(int adapterPosition, int dataPosition, Object item) {
 
-        ClockWallpaperItem cwi = (ClockWallpaperItem) item;
-        // The group is stored before branching so it is set on both the locked and unlocked paths.
-        fragment.selectedPosition = group;
+        ClockWallpaperItem clockItem = (ClockWallpaperItem) item;
+        // The adapter position is stored before branching so it is set on both the locked and
+        // unlocked paths.
+        fragment.selectedPosition = adapterPosition;
         // A locked item shows the dialog only when ads are on and the dialog exists; otherwise the
         // preview opens directly.
-        if (GrayStatus.ad_on && cwi.isHasLock() && fragment.unlockDialog != null) {
+        if (GrayStatus.ad_on && clockItem.isHasLock() && fragment.unlockDialog != null) {
             fragment.unlockDialog.show(fragment.getString(R.string.unlock_message));
 
                 EventTracker.getInstance().logEvent("clock_popup_show");
@@ -61,7 +62,7 @@ public final class ClockItemClickListener implements AdapterItemClickListener.It
             AdConfig.getInstance().load();
         } else {
             Intent intent = new Intent(fragment.getContext(), ClockPreviewActivity.class);
-            intent.putExtra("wallpaper", cwi);
+            intent.putExtra("wallpaper", clockItem);
             // Request code 8 marks this preview when its result returns to the fragment.
             fragment.startActivityForResult(intent, 8);
 

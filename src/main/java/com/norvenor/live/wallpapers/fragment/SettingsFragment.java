@@ -143,7 +143,7 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
         // Only the privacy link and the rate-us row act here; the enable and switch rows reach
         // this handler and do nothing.
         if (id == R.id.privacy_text) {
-            goStorePage();
+            openPrivacyPolicy();
         } else if (id == R.id.rate_us_layout) {
             // The host must be a FourDActivity, because the next line casts to it.
             EventTracker.getInstance().logEvent("setting_page_rate_us_cilck");
@@ -155,7 +155,7 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
     /**
      * Opens the privacy URL with ACTION_VIEW; if no app can handle it, the failure is only logged.
      */
-    private void goStorePage() {
+    private void openPrivacyPolicy() {
 
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);

@@ -33,12 +33,12 @@ public final class WallpaperItemClickListener implements UnlockDialog.DialogConf
     }
 
     @Override
-    public void onItemClick(int group, int itemPosition, Object item) {
+    public void onItemClick(int adapterPosition, int dataPosition, Object item) {
 
         LightingWallpaperItem.DataBean data = (LightingWallpaperItem.DataBean) item;
-        // The group, not itemPosition, is stored, and before branching, so it is set on both the
-        // locked and the direct-open path.
-        fragment.selectedPosition = group;
+        // The adapter position, not the data position, is stored, and before branching, so it is
+        // set on both the locked and the direct-open path.
+        fragment.selectedPosition = adapterPosition;
         // A locked item shows the dialog only when ads are on and the dialog exists; otherwise it
         // opens like an unlocked one.
         if (GrayStatus.ad_on && data.hasLock() && fragment.unlockDialog != null) {
@@ -53,7 +53,7 @@ public final class WallpaperItemClickListener implements UnlockDialog.DialogConf
         } else {
                 EventTracker.getInstance().logEvent("live_thumb_unlocked_ck");
 
-            fragment.openWallpaper(itemPosition, data);
+            fragment.openWallpaper(dataPosition, data);
         }
             // These two events are tracked on both paths.
             ScreenTracker.getInstance().logScreen(fragment.getString(R.string.screen_lighting));
