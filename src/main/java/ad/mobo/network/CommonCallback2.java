@@ -62,7 +62,7 @@ public abstract class CommonCallback2<T> implements Callback<T> {
                 try {
                     // Missing packages make getPackageInfo throw; any exception counts as not
                     // installed.
-                    packageManager.getPackageInfo(packageName, 1);
+                    packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                 } catch (Exception e) {
                     installed = false;
                 }

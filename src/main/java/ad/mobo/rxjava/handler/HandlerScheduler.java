@@ -14,7 +14,6 @@ public final class HandlerScheduler implements Scheduler {
     public Handler handler;
 
     public HandlerScheduler(int mode) {
-        super();
         this.mode = mode;
     }
 

@@ -6,7 +6,6 @@ public final class DeliverTask implements Runnable {
     public final Object value;
 
     public DeliverTask(Emitter emitter, String state, Object value) {
-        super();
         this.emitter = emitter;
         this.state = state;
         this.value = value;

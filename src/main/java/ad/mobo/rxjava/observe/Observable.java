@@ -17,7 +17,6 @@ public final class Observable {
     public Scheduler observeScheduler;     //观察者的分发器
 
     public Observable(Producer producer) {
-        super();
         this.producer = producer;
     }
 

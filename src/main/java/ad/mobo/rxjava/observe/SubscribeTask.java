@@ -7,7 +7,6 @@ public final class SubscribeTask implements Runnable {
     public final Event event;
 
     public SubscribeTask(Observable observable, Emitter event) {
-        super();
         this.observable = observable;
         this.event = event;
     }
